@@ -1,0 +1,100 @@
+package com.valbenex.APP.Model.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.valbenex.APP.View.IDdiscern.ImagePagerActivity;
+import com.valbenex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of image URLs. Tapping a cell opens ImagePagerActivity on the whole list, starting at that
+ * cell's position.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+    private List<String> list = new ArrayList<String>();
+    ArrayList<String> imageUrls = new ArrayList<>();
+    private Context context;
+    private LayoutInflater inflater;
+
+    public ImageGridAdapter(Context context, List<String> list) {
+        this.context = context;
+        // Holds the caller's list itself, not a copy, so changes to it appear after
+        // notifyDataSetChanged.
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ImageGridViewHolder holder = null;
+        // A recycled view already carries its holder in its tag, so views are looked up only on
+        // first inflate.
+        if (view == null) {
+            view = inflater.inflate(R.layout.eva_item_image, null);
+            holder = new ImageGridViewHolder();
+            holder.image = (ImageView)view.findViewById(R.id.grid_image);
+            view.setTag(holder);
+        }else {
+            holder = (ImageGridViewHolder)view.getTag();
+        }
+        com.bumptech.glide.f.g requestOptions = new com.bumptech.glide.f.g()
+                .aV(302, 302)
+                .ut()
+                .ur()
+                .er(R.drawable.category_default1);
+        com.bumptech.glide.c_2.aw(context).aq(list.get(position))
+                .a(requestOptions).c(holder.image);
+        // Set again on every bind so a recycled view opens the position it now shows.
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The ArrayList is rebuilt on each tap so the pager gets the list as it is at
+                // click time.
+                imageUrls.clear();
+                imageUrls.addAll(list);
+                imageBrower(position, imageUrls);
+            }
+        });
+        return view;
+    }
+    /**
+     * Context must be an Activity, or the cast throws ClassCastException.
+     */
+    private void  imageBrower(int position, ArrayList<String> urls2) {
+        Intent intent = new Intent(context, ImagePagerActivity.class);
+        // The receiving activity must read these same extra keys.
+        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_index", position);
+        context.startActivity(intent, android.support.v4.app.a_2.a((Activity)context).toBundle());
+    }
+
+    class ImageGridViewHolder {
+        private ImageView image;
+
+    }
+
+}
