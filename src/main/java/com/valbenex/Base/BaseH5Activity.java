@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.mylibrary.utils.ToastUtils;
-import com.example.mylibrary.utils.ConfirmDialog;
+import com.example.mylibrary.utils.Dialogs.ConfirmDialog;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lixue.aibei.autolayoutlib.AutoLayoutActivity;
@@ -37,14 +37,14 @@ import com.valbenex.APP.Model.ShopApi2;
 import com.valbenex.APP.View.myshop.MyshopActivity;
 import com.valbenex.APP.View.view.ISLoadMoreFooterView;
 import com.valbenex.APP.View.view.WindmillHeader;
-import com.valbenex.APP.http.ResultCallback;
-import com.valbenex.APP.http.error.ApiError;
+import com.valbenex.APP.callback.ResultCallback;
+import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.Base.utils.WxshareUtil;
 import com.valbenex.R;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public abstract class BaseH5Activity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).b(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // The layout must be set before ButterKnife.bind, because binding looks up the annotated
         // views in the inflated content. initView runs before initData, so data code can use bound
         // views.
@@ -88,7 +88,7 @@ public abstract class BaseH5Activity extends AutoLayoutActivity {
     /**
      * 使用默认的刷新头
      */
-    public void integralUseDefaultHeader(c_2 ptrFrame, LoadMoreListViewContainer mPtrFrame_container) {
+    public void integralUseDefaultHeader(PtrFrameLayout ptrFrame, LoadMoreListViewContainer mPtrFrame_container) {
         WindmillHeader mClassicHeader = new WindmillHeader(this);
         ptrFrame.setHeaderView(mClassicHeader);
         ptrFrame.addPtrUIHandler(mClassicHeader);

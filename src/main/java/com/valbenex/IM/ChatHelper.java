@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Conversation;
@@ -120,10 +120,10 @@ public class ChatHelper {
                                 if (!avatar.startsWith("http")) {
                                     avatar = "http:" + avatar;
                                 }
-                                Glide.with(context).aq(avatar)
-                                        .a(g.ep(R.drawable.hd_default_avatar)
-                                                .b(i.auJ).uv())
-                                        .c(avatarView);
+                                Glide.with(context).load(avatar)
+                                        .apply(RequestOptions.placeholderOf(R.drawable.hd_default_avatar)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop())
+                                        .into(avatarView);
                             } else {
                                 avatarView.setImageResource(R.drawable.hd_default_avatar);
                             }
@@ -133,10 +133,10 @@ public class ChatHelper {
                     }
                 } else {
                     if (avatarView != null) {
-                        Glide.with(context).aq(ChatFragment.headurl)
-                                .a(g.ep(R.drawable.hd_default_avatar)
-                                        .b(i.auJ).uv())
-                                .c(avatarView);
+                        Glide.with(context).load(ChatFragment.headurl)
+                                .apply(RequestOptions.placeholderOf(R.drawable.hd_default_avatar)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop())
+                                .into(avatarView);
                     }
                 }
             }

@@ -28,9 +28,9 @@ public class HuaweiPushHelper {
         if (!pushEnabled) {
             return;
         }
-        HMSAgent.a_2.a(new com.huawei.android.hms.agent.a.a.a_2() {
+        HMSAgent.Push.getToken(new com.huawei.android.hms.agent.push.handler.GetTokenHandler() {
             @Override
-            public void fE(int rtnCode) {
+            public void onResult(int rtnCode) {
                 // The result code is only logged.
                 EMLog.d("HWHMSPush", "get huawei hms push token result code:" + rtnCode);
             }

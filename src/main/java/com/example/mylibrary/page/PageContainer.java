@@ -1,7 +1,9 @@
 package com.example.mylibrary.page;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -13,6 +15,14 @@ public class PageContainer extends CoordinatorLayout implements Page.ScrollListe
 
     public void setOnPageChanged(PageBehavior.PageStateListener listener) {
         if (null != behavior) behavior.setOnPageChanged(listener);
+    }
+
+    public void backToTop() {
+        if (null != behavior) behavior.backToTop();
+    }
+
+    public void scrollToBottom() {
+        if (null != behavior) behavior.scrollToBottom();
     }
 
     @Override
@@ -53,5 +63,9 @@ public class PageContainer extends CoordinatorLayout implements Page.ScrollListe
 
     protected PageContainer() {
         super(null);
+    }
+
+    public PageContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

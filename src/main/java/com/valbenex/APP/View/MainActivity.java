@@ -50,7 +50,7 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +96,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends FragmentActivity implements ShoppingCarListviewgoodsAdapter.attributesCallback,
+public class MainActivity extends FragmentActivity implements ShoppingCarListviewgoodsAdapter.AttributesCallback,
         SKUInterface {
     @BindView(R.id.fragment_container)
     public View fragmentContainer;
@@ -148,7 +148,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
                 locationService.stop();
                 locationService.requestLocation();
                 locationService=null;
-                EventBus.Gu().post(new ResultInfo(76));
+                EventBus.getDefault().post(new ResultInfo(76));
                 String tag = MainActivity.class.getSimpleName();
                 Log.e(tag,"地址："+location.getProvince()+"  "+location.getCity()+"\n经    度："+location.getLongitude()+"\n纬    度："+location.getLatitude());
             }else {
@@ -167,7 +167,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
         initFragments();
         initMagicIndicator1();
         switchPages(Page);
-        EventBus.Gu().register(this);
+        EventBus.getDefault().register(this);
         initAccessTokenWithAkSk();
         if (share.getBoolean("login")) {
             JPushInterface.resumePush(this);
@@ -207,22 +207,22 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
     private void switchPages(int position) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = fragmentManager.cJ();
+            fragmentTransaction = fragmentManager.beginTransaction();
             // 先隐藏其他页面，前提是FragmentTransaction对象已经创建
             for (int i = 0, size = mFragments.size(); i < size; i++) {
                 if (i != position) {
                     Fragment fragment = mFragments.get(i);
                     if (fragment.isAdded()) {
-                        fragmentTransaction.b(fragment);
+                        fragmentTransaction.hide(fragment);
                     }
                 }
             }
             Fragment fragment = mFragments.get(position);
             fragmentManager.executePendingTransactions();
-            if (!fragment.isAdded() && fragmentManager.F("tag" + position) == null) {
-                fragmentTransaction.a(R.id.fragment_container, fragment, "tag" + position);
+            if (!fragment.isAdded() && fragmentManager.findFragmentByTag("tag" + position) == null) {
+                fragmentTransaction.add(R.id.fragment_container, fragment, "tag" + position);
             } else {
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
             }
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
@@ -247,18 +247,18 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
 
     private void initMagicIndicator1() {
         mFragmentContainerHelper = new FragmentContainerHelper();
-        final net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(this);
+        final net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return buttonName.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d_2 getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.b.a.d.b_2 titleView = new net.lucode.hackware.magicindicator.b.a.d.b_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.main_bottom_layout, null);
                 final ImageView titleImg = (ImageView) view.findViewById(R.id.title_img);
                 final TextView titleText = (TextView) view.findViewById(R.id.title_text);
@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
                             //我的
                            if (share.getBoolean("login")){
                                switchPages(4);
-                               mFragmentContainerHelper.hy(4);
+                               mFragmentContainerHelper.handlePageSelected(4);
                            }else {
                                Intent intent=new Intent();
                                intent.setClass(MainActivity.this,LoginActivity.class);
@@ -283,7 +283,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
                         }else if (index==3){
                             if (share.getBoolean("login")){
                                 switchPages(3);
-                                mFragmentContainerHelper.hy(3);
+                                mFragmentContainerHelper.handlePageSelected(3);
                             }else {
                                 Intent intent=new Intent();
                                 intent.setClass(MainActivity.this,LoginActivity.class);
@@ -291,13 +291,13 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
                             }
                         }else {
                             switchPages(index);
-                            mFragmentContainerHelper.hy(index);
+                            mFragmentContainerHelper.handlePageSelected(index);
                         }
 
                     }
                 });
 
-                titleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.b.a.d.b_2.b_3() {
+                titleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -323,12 +323,12 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        mFragmentContainerHelper.a(magicIndicator);
+        mFragmentContainerHelper.attachMagicIndicator(magicIndicator);
     }
     @Override
     public void attributes(final TextView text, String productCode, String productId, final String CartProductId, final String attributeIdString,
@@ -413,7 +413,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
             }
         });
 
-        Glide.a(this).aq(imageUrl).a(g.ul().ur().er(R.drawable.rectangle)).c(attributesImage);
+        Glide.with(this).load(imageUrl).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(attributesImage);
         final HashMap<String, Object> map = new HashMap<>();
         map.put("uid",user.getUid());
         map.put("LoginId",user.getLoginId());
@@ -451,7 +451,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             switchPages(4);
-            mFragmentContainerHelper.hy(4);
+            mFragmentContainerHelper.handlePageSelected(4);
         }
     }
     @Override
@@ -559,7 +559,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
             new Handler().postDelayed(new Runnable(){
                 public void run() {
                     switchPages(0);
-                    mFragmentContainerHelper.hy(0);
+                    mFragmentContainerHelper.handlePageSelected(0);
                 }
             }, 100);
 
@@ -568,7 +568,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
             new Handler().postDelayed(new Runnable(){
                 public void run() {
                     switchPages(0);
-                    mFragmentContainerHelper.hy(0);
+                    mFragmentContainerHelper.handlePageSelected(0);
                 }
             }, 100);
         } else if (resultInfo.type == 13) {
@@ -580,7 +580,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
         }else if (resultInfo.type == 40) {
             /**跳转首页*/
             switchPages(0);
-            mFragmentContainerHelper.hy(0);
+            mFragmentContainerHelper.handlePageSelected(0);
         }else if (resultInfo.type == 71) {
             /**检测升级*/
             checkUpdate(this, true, fragmentContainer);
@@ -607,7 +607,7 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
 
     @Override  
     protected void onDestroy() {
-        EventBus.Gu().unregister(this);
+        EventBus.getDefault().unregister(this);
         mFragments.clear();
         mFragmentContainerHelper=null;
         if(OCR.getInstance(this)!=null){

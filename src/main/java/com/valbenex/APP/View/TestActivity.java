@@ -22,16 +22,16 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_layout);
-        ImmersionBar.s(TestActivity.this)
-                .b(true, 0.2f)
+        ImmersionBar.with(TestActivity.this)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
 
         // This variable is final because the anonymous callback below captures it.
         final ImageView image = (ImageView) findViewById(R.id.image2);
-        Glide.a(TestActivity.this)
-                .qE()
-                .aq("http://files.example/user/head/79/2019/07/26/aceb4d1813a7525c1be106a7ea56045d.jpg")
-                .b(new SimpleTarget<Bitmap>() {
+        Glide.with(TestActivity.this)
+                .asBitmap()
+                .load("http://files.example/user/head/79/2019/07/26/aceb4d1813a7525c1be106a7ea56045d.jpg")
+                .into(new SimpleTarget<Bitmap>() {
                     // This runs only once the bitmap has loaded. Nothing here sets the image on
                     // failure, so the view keeps whatever the layout gave it.
                     @Override

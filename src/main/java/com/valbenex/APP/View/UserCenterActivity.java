@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -331,7 +331,7 @@ public class UserCenterActivity extends Fragment {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", user.getUid());
         map.put("LoginId", user.getLoginId());
-        new RemoteApi().getAuthenticationStatus(map, new ResultCallback() {
+        new RemoteApi().getUserQualification(map, new ResultCallback() {
           @Override
           public void success(Object response) {
             handler.sendMessage(Message.obtain(handler, 1, response));
@@ -408,7 +408,7 @@ public class UserCenterActivity extends Fragment {
 
   private View inflate;
 
-  public x client = HttpClientHolder.getClient();
+  public OkHttpClient client = HttpClientHolder.getClient();
   /**
    * Created on the thread that constructs the fragment and bound to its looper. The authentication
    * callback posts its response here as what 1, so the screen switch runs on that looper.
@@ -532,7 +532,7 @@ public class UserCenterActivity extends Fragment {
     Map<String, Object> jsonParams = new HashMap<>();
     jsonParams.put("uid", user.getUid());
     jsonParams.put("LoginId", user.getLoginId());
-    new RemoteApi().getUserStatus(jsonParams, new ResultCallback() {
+    new RemoteApi().getUserMessage(jsonParams, new ResultCallback() {
       @Override
       public void success(Object response) {
         /**
@@ -549,11 +549,11 @@ public class UserCenterActivity extends Fragment {
             JSONObject json = new JSONObject(obj.getString("data"));
             share.putString("headUrl", json.getString("headUrl"));
             RequestOptions options = new RequestOptions()
-                .uv()
-                .diskCacheStrategy(DiskCacheStrategy.auJ)//设置缓存
-                .er(R.drawable.ph)
-                .es(R.drawable.ph)
-                .aW(false);
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//设置缓存
+                .placeholder(R.drawable.ph)
+                .error(R.drawable.ph)
+                .skipMemoryCache(false);
             Glide.with(getActivity())
                 .load(json.getString("headUrl"))
                 .apply(options)
@@ -727,11 +727,11 @@ public class UserCenterActivity extends Fragment {
             }
             headUrl = user.getHeadUrl();
 
-            RequestOptions options1 = RequestOptions.um()
-                .diskCacheStrategy(DiskCacheStrategy.auJ)//设置缓存
-                .er(R.drawable.ph)
-                .es(R.drawable.ph)
-                .aW(false);
+            RequestOptions options1 = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//设置缓存
+                .placeholder(R.drawable.ph)
+                .error(R.drawable.ph)
+                .skipMemoryCache(false);
 
             Glide.with(getActivity())
                 .load(user.getHeadUrl())
@@ -778,11 +778,11 @@ public class UserCenterActivity extends Fragment {
           rl_yaoqing.setVisibility(View.VISIBLE);
         }
 
-        RequestOptions options1 = RequestOptions.um()
-            .diskCacheStrategy(DiskCacheStrategy.auJ)//设置缓存
-            .er(R.drawable.ph)
-            .es(R.drawable.ph)
-            .aW(false);
+        RequestOptions options1 = RequestOptions.circleCropTransform()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)//设置缓存
+            .placeholder(R.drawable.ph)
+            .error(R.drawable.ph)
+            .skipMemoryCache(false);
 
         Glide.with(getActivity())
             .load(user.getHeadUrl())

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.mylibrary.util.ToastUtil;
+import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.valbenex.APP.Model.DiscountModel;
@@ -146,7 +146,7 @@ public class DiscountlistAdapter extends BaseAdapter {
                                 if (vle.getString("status").equals("1"))
                                     collectListener.onChange(position);
                                 else
-                                    ToastUtil.showToast(context, vle.getString("msg"));
+                                    ToastUtils.show(context, vle.getString("msg"));
                             } catch (Exception e) {
                                 // A malformed response or missing key is only logged.
                                 e.printStackTrace();

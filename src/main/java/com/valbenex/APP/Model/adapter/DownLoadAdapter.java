@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.Dialogs;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.valbenex.APP.Model.bean.DownLoadBean;
@@ -154,8 +154,8 @@ public class DownLoadAdapter extends BaseAdapter {
         } else {
           v_line.setVisibility(View.VISIBLE);
         }
-        g options = new g().ur().er(R.color.color_f6).b(com.bumptech.glide.c.b.i.auJ);
-        com.bumptech.glide.c_2.aw(context).aq(goodInfos.get(i).getGoodImg()).a(options).c(image);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        com.bumptech.glide.Glide.with(context).load(goodInfos.get(i).getGoodImg()).apply(options).into(image);
         text.setText(goodInfos.get(i).getGoodName());
         bannerList.add(view);
       }
@@ -209,7 +209,7 @@ public class DownLoadAdapter extends BaseAdapter {
       @Override protected File doInBackground(Void... params) {
         File original = null;
         try {
-          original = (File) com.bumptech.glide.c_2.aw(context).aq(url).aQ(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          original = (File) com.bumptech.glide.Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           String desc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile().toString();
           File file = new File(desc, "valbenex");
 

@@ -97,7 +97,7 @@ public class FindEditadapter extends BaseAdapter {
         }else{
             holder.iv_check.setImageResource(R.drawable.check);
         }
-        Glide.with(context).load(good.getGoodImg()).apply(RequestOptions.ul().ur().er(R.drawable.ev_item_photo)).into(holder.iv);
+        Glide.with(context).load(good.getGoodImg()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ev_item_photo)).into(holder.iv);
         final ViewHolder viewHolder=holder;
         // The listener is set again on every bind, so a recycled row always acts on the good it
         // currently shows.

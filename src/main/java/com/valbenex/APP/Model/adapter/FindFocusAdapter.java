@@ -124,10 +124,10 @@ public class FindFocusAdapter extends BaseAdapter {
         holder.ShareName.setText(list.get(position).getUserInfo().getNickName());
         holder.MsgText.setText(list.get(position).getShareText());
         //加载用户头像
-        RequestOptions listOptions = RequestOptions.um()
-                .diskCacheStrategy(DiskCacheStrategy.auK)
-                .aW(false);
-        Glide.with(context).load(list.get(position).getUserInfo().getHeadUrl()).apply(RequestOptions.ul().ur().er(R.drawable.ph).diskCacheStrategy(DiskCacheStrategy.auN)).apply(listOptions).into(holder.HeadImg);
+        RequestOptions listOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
+        Glide.with(context).load(list.get(position).getUserInfo().getHeadUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(listOptions).into(holder.HeadImg);
         //分享
         holder.ShareThis.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,9 +281,9 @@ public class FindFocusAdapter extends BaseAdapter {
                 } else {
                     v_line.setVisibility(View.VISIBLE);
                 }
-                RequestOptions options2 = new RequestOptions().ur()
-                        .er(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.auJ);
+                RequestOptions options2 = new RequestOptions().centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context)
                         .load(goodInfos.get(i).getGoodImg())
                         .apply(options2)
@@ -370,7 +370,7 @@ public class FindFocusAdapter extends BaseAdapter {
                 try {
                     file = (File) Glide.with(context)
                             .load(url)
-                            .aQ(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     final File append = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     File valbenex = new File(append, "valbenex");

@@ -22,10 +22,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
-import com.example.mylibrary.utils.ConfirmDialog;
+import com.example.mylibrary.utils.Dialogs.ConfirmDialog;
 import com.google.gson.Gson;
 import com.valbenex.APP.Model.ShareModel;
 import com.valbenex.APP.Model.bean.ShareBean;
@@ -133,8 +133,8 @@ public class FindPersonAdapter extends BaseAdapter {
         }
         holder.Attention.setVisibility(View.GONE);
         holder.ShareName.setText(list.get(position).getUserInfo().getNickName());
-        final g options1 = g.um().b(i.auK).aW(false);
-        com.bumptech.glide.c_2.aw(context).aq(list.get(position).getUserInfo().getHeadUrl()).a(g.ul().ur().er(R.drawable.ph)).a(options1).c(holder.HeadImg);
+        final RequestOptions options1 = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false);
+        com.bumptech.glide.Glide.with(context).load(list.get(position).getUserInfo().getHeadUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph)).apply(options1).into(holder.HeadImg);
         holder.ShareThis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class FindPersonAdapter extends BaseAdapter {
                 map.put("isFocus", !list.get(position).getUserInfo().getIsFocus().equals("true"));
                 map.put("focusId", list.get(position).getUserInfo().getId());
                 ShareModel shareModel = new ShareModel();
-                shareModel.focus(context, map, new ResultCallback() {
+                shareModel.toggleFocused(context, map, new ResultCallback() {
                     @Override
                     public void success(Object response) {
                         try {
@@ -280,8 +280,8 @@ public class FindPersonAdapter extends BaseAdapter {
                 } else {
                     v_line.setVisibility(View.VISIBLE);
                 }
-                g options = new g().ur().er(R.color.color_f6).b(com.bumptech.glide.c.b.i.auJ);
-                com.bumptech.glide.c_2.aw(context).aq(((ShareBean.GoodInfoBean) goodInfoList.get(i)).getGoodImg()).a(options).c(imageView);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(context).load(((ShareBean.GoodInfoBean) goodInfoList.get(i)).getGoodImg()).apply(options).into(imageView);
                 textView.setText(((ShareBean.GoodInfoBean) goodInfoList.get(i)).getGoodName());
                 pages.add(page);
             }
@@ -361,10 +361,10 @@ public class FindPersonAdapter extends BaseAdapter {
             protected File doInBackground(Void... params) {
                 File file = null;
                 try {
-                    file = com.bumptech.glide.c_2
-                            .aw(context)
-                            .aq(url)
-                            .aQ(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    file = com.bumptech.glide.Glide
+                            .with(context)
+                            .load(url)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     File valbenex = new File(appDir, "valbenex");

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.imagespickers.CircleImageView;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class FocusAdapter extends BaseAdapter{
                 // becomes "0".
                 map.put("isFocus", list.get(position).getIsFocus().equals("0")?"1":"0");
                 map.put("focusId", list.get(position).getId());
-                new ShareModel().focus(context, map, new ResultCallback() {
+                new ShareModel().toggleFocused(context, map, new ResultCallback() {
                     @Override
                     public void success(Object response) {
                         try {
@@ -135,8 +135,8 @@ public class FocusAdapter extends BaseAdapter{
         // Displays openId, while following uses id.
         holder.tv_id.setText("ID:"+list.get(position).getOpenId());
         holder.tv_name.setText(list.get(position).getNickName());
-        final g options1 = g.um().b(i.auK).aW(false);
-        com.bumptech.glide.c_2.aw(context).aq(list.get((int) position).getHeadUrl()).a(g.ul().ur().er(R.drawable.ph)).a(options1).c(holder.iv);
+        final RequestOptions options1 = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false);
+        com.bumptech.glide.Glide.with(context).load(list.get((int) position).getHeadUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph)).apply(options1).into(holder.iv);
         return convertView;
     }
 

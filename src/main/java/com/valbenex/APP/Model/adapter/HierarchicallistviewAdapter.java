@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.imagespickers.CircleImageView;
 import com.valbenex.APP.Model.bean.GradeBean;
 import com.valbenex.Base.utils.DateUtil;
@@ -85,11 +85,11 @@ public class HierarchicallistviewAdapter extends BaseAdapter {
         }
         //获取list集合中的数据
         GradeBean gradeBean = list.get(position);
-        g options = g.um()
-                .b(i.auK)
-                .er(R.drawable.ph)
-                .aW(true);
-        com.bumptech.glide.c_2.aw(context).aq(gradeBean.getHeadUrl()).a(options).c((holder.image_hier));
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.ph)
+                .skipMemoryCache(true);
+        com.bumptech.glide.Glide.with(context).load(gradeBean.getHeadUrl()).apply(options).into((holder.image_hier));
         holder.tv_name.setText(gradeBean.getNickName());
 
         // registerTime must be a decimal number string. Long.valueOf throws NumberFormatException

@@ -61,13 +61,13 @@ public class ImageGridAdapter extends BaseAdapter {
         }else {
             holder = (ImageGridViewHolder)view.getTag();
         }
-        com.bumptech.glide.f.g requestOptions = new com.bumptech.glide.f.g()
-                .aV(302, 302)
-                .ut()
-                .ur()
-                .er(R.drawable.category_default1);
-        com.bumptech.glide.c_2.aw(context).aq(list.get(position))
-                .a(requestOptions).c(holder.image);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .override(302, 302)
+                .fitCenter()
+                .centerCrop()
+                .placeholder(R.drawable.category_default1);
+        com.bumptech.glide.Glide.with(context).load(list.get(position))
+                .apply(requestOptions).into(holder.image);
         // Set again on every bind so a recycled view opens the position it now shows.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // The receiving activity must read these same extra keys.
         intent.putExtra("image_urls", urls2);
         intent.putExtra("image_index", position);
-        context.startActivity(intent, android.support.v4.app.a_2.a((Activity)context).toBundle());
+        context.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)context).toBundle());
     }
 
     class ImageGridViewHolder {

@@ -61,14 +61,14 @@ public class ImageListAdapter extends BaseAdapter {
         }else {
             holder = (ImageListViewHolder)view.getTag();
         }
-        com.bumptech.glide.f.g requestOptions = new com.bumptech.glide.f.g()
-                .aV(230, 230)
-                .ut()
-                .ur();
-        com.bumptech.glide.c_2.aw(context).aq(list.get(position))
-                .a(requestOptions)
-                .a(com.bumptech.glide.f.g.ul().ur().er(R.drawable.rectangle))
-                .c(holder.image);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .override(230, 230)
+                .fitCenter()
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).load(list.get(position))
+                .apply(requestOptions)
+                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
+                .into(holder.image);
         // Set again on every bind so a recycled view opens the position it now shows.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class ImageListAdapter extends BaseAdapter {
         // The receiving activity must read these same extra keys.
         intent.putExtra("image_urls", urls2);
         intent.putExtra("image_index", position);
-        context.startActivity(intent, android.support.v4.app.a_2.a((Activity)context).toBundle());
+        context.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)context).toBundle());
     }
 
     class ImageListViewHolder {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.R;
 
 import java.util.HashMap;
@@ -68,20 +68,20 @@ public class Listview_imageAdapter extends BaseAdapter {
         }
         //获取list集合中的数据
         HashMap<String, String> map = list.get(position);
-        g options = g
-                .ul()
-                .ur()
-                .er(R.drawable.ev_item_photo)
-                .b(i.auJ)
-                .aW(false)
-                .ut();
+        RequestOptions options = RequestOptions
+                .centerCropTransform()
+                .centerCrop()
+                .placeholder(R.drawable.ev_item_photo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .fitCenter();
             // Each map must carry the "imgurlbottom" key, and the same key is read for both the
             // load and the log line.
-            com.bumptech.glide.c_2
-                .aw(context)
-                .aq(map.get("imgurlbottom"))
-                .a(options)
-                .c((holder.image));
+            com.bumptech.glide.Glide
+                .with(context)
+                .load(map.get("imgurlbottom"))
+                .apply(options)
+                .into((holder.image));
         Log.e("mapsssssss", map.get("imgurlbottom"));
         return convertView;
     }

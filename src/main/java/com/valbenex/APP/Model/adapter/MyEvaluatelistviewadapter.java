@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.imagespickers.CircleImageView;
 import com.valbenex.APP.Model.bean.MyEvaluateBean;
 import com.valbenex.APP.View.details.DetailpageActivity;
@@ -38,10 +38,10 @@ public class MyEvaluatelistviewadapter extends BaseAdapter {
     /**
      * Built once per adapter and shared by every avatar load instead of being rebuilt per row.
      */
-    g mRequestOptions = new g()
-            .uv()
-            .b(i.auJ).er(R.drawable.ph)
-            .es(R.drawable.ph).aW(false);
+    RequestOptions mRequestOptions = new RequestOptions()
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ph)
+            .error(R.drawable.ph).skipMemoryCache(false);
 
     public MyEvaluatelistviewadapter(Context context, List<MyEvaluateBean> list) {
         this.context = context;
@@ -79,10 +79,10 @@ public class MyEvaluatelistviewadapter extends BaseAdapter {
         // or getView throws NumberFormatException.
         final MyEvaluateBean bean = list.get(position);
         // 头像
-        com.bumptech.glide.c.aw(context)
-                .aq(bean.getUserFace())
-                .a(mRequestOptions)
-                .c(holder.evHeadImg);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getUserFace())
+                .apply(mRequestOptions)
+                .into(holder.evHeadImg);
 
         // 昵称
         holder.usernameId.setText(bean.getUserName());
@@ -121,11 +121,11 @@ public class MyEvaluatelistviewadapter extends BaseAdapter {
         // 商品描述
         holder.productDesId.setText(bean.getGoodName());
         // 加载图片
-        com.bumptech.glide.c.aw(context)
-                .aq(bean.getGoodImg())
-                .a(g.ul().ur()
-                        .er(R.drawable.rectangle))
-                .c(holder.productImgId);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getGoodImg())
+                .apply(RequestOptions.centerCropTransform().centerCrop()
+                        .placeholder(R.drawable.rectangle))
+                .into(holder.productImgId);
 
         // 查看商品详情
         holder.productLinear.setOnClickListener(new View.OnClickListener() {

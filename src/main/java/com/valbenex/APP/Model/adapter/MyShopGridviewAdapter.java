@@ -125,12 +125,12 @@ public class MyShopGridviewAdapter extends BaseAdapter {
 
         //加载Image
         Glide.with(myshopActivity).load(goodsList.get(position * 2 + 0).getImgUrl())
-                .apply(RequestOptions.ul().ur()
-                        .er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform().centerCrop()
+                        .placeholder(R.drawable.rectangle))
                 .into(holder.productImgLeft);
         Glide.with(myshopActivity).load(goodsList.get(position * 2 + 1).getImgUrl())
-                .apply(RequestOptions.ul().ur()
-                        .er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform().centerCrop()
+                        .placeholder(R.drawable.rectangle))
                 .into(holder.productImgRight);
 
         // Only the last row can hold the padding item, which is recognised by its empty goodId.

@@ -105,8 +105,8 @@ public class MycollectionAdapter extends BaseAdapter {
 
         //加载Image
         Glide.with(context).load(map.get("imgUrl"))
-                .apply(RequestOptions.ul().ur()
-                .er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform().centerCrop()
+                .placeholder(R.drawable.rectangle))
                 .into(holder.image_good);
 
         return convertView;

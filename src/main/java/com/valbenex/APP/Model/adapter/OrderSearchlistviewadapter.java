@@ -28,7 +28,7 @@ import com.example.mylibrary.utils.Dialogs.ConfirmDialog;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
-import com.tencent.mm.opensdk.e.d_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valbenex.APP.Model.OrderModel;
 import com.valbenex.APP.Model.ShopApi2;
 import com.valbenex.APP.Model.bean.OrderListItem;
@@ -74,7 +74,7 @@ public class OrderSearchlistviewadapter extends BaseAdapter {
     /**
      * 微信
      */
-    private com.tencent.mm.opensdk.e.a_2 api;
+    private com.tencent.mm.opensdk.openapi.IWXAPI api;
 
     public OrderSearchlistviewadapter(OrderSearchActivity activity, List<OrderListItem> list) {
         this.activity = activity;
@@ -83,8 +83,8 @@ public class OrderSearchlistviewadapter extends BaseAdapter {
         inflater = LayoutInflater.from(activity);
         countdownTimers = new SparseArray<>();
 
-        api = d_2.H(activity, null);
-        api.bz(MyApplication.WECHAT_APPID);
+        api = WXAPIFactory.createWXAPI(activity, null);
+        api.registerApp(MyApplication.WECHAT_APPID);
     }
 
     @Override
@@ -503,15 +503,15 @@ public class OrderSearchlistviewadapter extends BaseAdapter {
                                     // and sent on a background thread. A missing field stops the
                                     // send, and the exception is only printed.
                                     try {
-                                        final com.tencent.mm.opensdk.d.a_2 req = new com.tencent.mm.opensdk.d.a_2();
+                                        final com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
                                         req.appId = MyApplication.WECHAT_APPID;
-                                        req.bgs = jsondata.getString("partnerid");
-                                        req.bgt = jsondata.getString("prepayid");
-                                        req.bgw = "Sign=WXPay";
-                                        req.bgu = jsondata.getString("noncestr");
-                                        req.bgv = jsondata.getString("timestamp");
-                                        req.bgx = jsondata.getString("sign");
-                                        api.a(req);
+                                        req.partnerId = jsondata.getString("partnerid");
+                                        req.prepayId = jsondata.getString("prepayid");
+                                        req.packageValue = "Sign=WXPay";
+                                        req.nonceStr = jsondata.getString("noncestr");
+                                        req.timeStamp = jsondata.getString("timestamp");
+                                        req.sign = jsondata.getString("sign");
+                                        api.sendReq(req);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.valbenex.APP.Model.bean.OrderListItem;
 import com.valbenex.APP.View.order.OrderDetailsActivity;
@@ -206,9 +206,9 @@ public class OrderlistviewTwoadapter extends BaseAdapter {
             String listUrl = detailsChildBean.getListUrl();
             // Loaded per goods row into ProductImag from listUrl, tied to the activity.
             Glide.with(activity)
-                    .aq(listUrl)
-                    .a(g.ul().ur().er(R.drawable.rectangle))
-                    .c((ImageView) viewGoods.findViewById(R.id.ProductImag));
+                    .load(listUrl)
+                    .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
+                    .into((ImageView) viewGoods.findViewById(R.id.ProductImag));
             holder.order_list.addView(viewGoods);
         }
     }

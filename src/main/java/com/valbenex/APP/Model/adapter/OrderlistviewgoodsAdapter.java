@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.OrderListItem;
 import com.valbenex.R;
 
@@ -121,10 +121,10 @@ public class OrderlistviewgoodsAdapter extends BaseAdapter {
 
         // The price is concatenated as returned, after the "￥" sign.
         viewHolder.ProductPrice.setText("￥"+detailsBean.getRealUnitPrice());
-        Glide.aw(context)
-                .aq(detailsBean.getListUrl())
-                .a(g.ul().ur().er(R.drawable.rectangle))
-                .c(viewHolder.ProductImag);
+        Glide.with(context)
+                .load(detailsBean.getListUrl())
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
+                .into(viewHolder.ProductImag);
 
         return convertView ;
     }

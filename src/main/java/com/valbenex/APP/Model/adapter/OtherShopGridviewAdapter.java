@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.Goods;
 import com.valbenex.APP.View.details.DetailpageActivity;
 import com.valbenex.R;
@@ -117,14 +117,14 @@ public class OtherShopGridviewAdapter extends BaseAdapter {
         //中横线
         viewHolder.initialPriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         viewHolder.initialPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        Glide.aw(context)
-                .aq(goodsList.get(position * 2 + 0).getImgUrl())
-                .a(g.ul().ur().er(R.drawable.rectangle))
-                .c(viewHolder.productImgLeft);
-        Glide.aw(context)
-                .aq(goodsList.get(position * 2 + 1).getImgUrl())
-                .a(g.ul().ur().er(R.drawable.rectangle))
-                .c(viewHolder.productImgRight);
+        Glide.with(context)
+                .load(goodsList.get(position * 2 + 0).getImgUrl())
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
+                .into(viewHolder.productImgLeft);
+        Glide.with(context)
+                .load(goodsList.get(position * 2 + 1).getImgUrl())
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
+                .into(viewHolder.productImgRight);
         // On the last row, an empty goodId on the right means filler. INVISIBLE keeps the cell's
         // space, and invisible views take no clicks. Divider state is set on the whole list by
         // each bind, so the last bound row decides it.

@@ -34,11 +34,11 @@ public class ProductEvaluatelistAdapter extends BaseAdapter {
      * Built once and reused for every row's avatar load, so all non-anonymous rows share the same
      * request settings.
      */
-    RequestOptions mRequestOptions = RequestOptions.um()
-            .diskCacheStrategy(DiskCacheStrategy.auJ)
-            .er(R.drawable.ph)
-            .es(R.drawable.ph)
-            .aW(false);
+    RequestOptions mRequestOptions = RequestOptions.circleCropTransform()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.ph)
+            .error(R.drawable.ph)
+            .skipMemoryCache(false);
 	/**
 	 * Keeps the caller's list itself, not a copy, so the caller's changes show after
 	 * notifyDataSetChanged. The list must not be null or getCount throws.

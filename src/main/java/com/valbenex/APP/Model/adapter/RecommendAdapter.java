@@ -70,13 +70,13 @@ public class RecommendAdapter extends BaseAdapter {
         }
         RecommendBean recommendBean = list.get(position);
         // New options are built on every bind rather than shared between rows.
-        RequestOptions requestOptions = new RequestOptions().ur().er( R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.auJ);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder( R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
         // The second apply merges onto the first, so any option set in both takes the value from
         // the second.
         Glide.with(context)
                 .load(recommendBean.getImgUrl())
                 .apply(requestOptions)
-                .apply(RequestOptions.ul().ur().er(R.drawable.error))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.error))
                 .into(holder.RecommendImg);
         holder.RecommendName.setText(recommendBean.getTitle());
         holder.RecommendMsg.setText(recommendBean.getShortX());

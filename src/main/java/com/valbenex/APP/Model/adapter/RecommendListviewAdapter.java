@@ -65,8 +65,8 @@ public class RecommendListviewAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         HashMap<String, String> map = list.get(position);
-        RequestOptions requestOptions = new RequestOptions().ur().er(R.drawable.tu).
-                diskCacheStrategy(DiskCacheStrategy.auJ);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.tu).
+                diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(map.get("head_img_url"))
                 .apply(requestOptions)
         .into(holder.recomimg);

@@ -62,9 +62,9 @@ public class Refundafersalegoodadapter extends BaseAdapter{
         HashMap<String, String> goodState = list.get(position);
         // 从集合中获取一条
         Glide.with(context).load(goodState.get("image_good"))
-                .apply(RequestOptions.ul()
-                        .ur()
-                        .er(R.drawable.global_img_default))
+                .apply(RequestOptions.centerCropTransform()
+                        .centerCrop()
+                        .placeholder(R.drawable.global_img_default))
                 .into(holder.image_good);
         return convertView;
     }

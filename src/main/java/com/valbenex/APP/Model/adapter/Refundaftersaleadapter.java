@@ -91,9 +91,9 @@ public class Refundaftersaleadapter extends BaseAdapter {
             holder.refund_complement.setVisibility(View.GONE);
         }
         Glide.with(context).load(list.get(position).getGoodImg())
-                .apply(RequestOptions.ul()
-                        .ur()
-                        .er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform()
+                        .centerCrop()
+                        .placeholder(R.drawable.rectangle))
                 .into(holder.image_good);
         String afterType = list.get(position).getAfterType();
         // afterType must not be null, because a switch on a null String throws. Types 1 to 3 share

@@ -80,9 +80,9 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_price_old.setText("￥"+shipList.get(position).getPastPrice());
             Glide.with(context).load(shipList.get(position).getImgUrl())
-                    .apply(RequestOptions.ul()
-                            .ur()
-                            .er(R.drawable.rectangle))
+                    .apply(RequestOptions.centerCropTransform()
+                            .centerCrop()
+                            .placeholder(R.drawable.rectangle))
                     .into(holder.iv_ship);
         // A click listener is attached only if one was set before this row was bound. A listener
         // set later reaches a row only after that row rebinds.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.SearchCollectionbean;
 import com.valbenex.APP.View.details.DetailpageActivity;
 import com.valbenex.R;
@@ -148,8 +148,8 @@ public class SearchCollectionAdapter extends BaseAdapter {
         /**
          * 加载商品的图片
          */
-            Glide.with(context).load(list.get(position * 2 + 0).getImgUrl()).apply(g.ul().ur().er(R.drawable.rectangle)).into(holder.productImgLeft);
-            Glide.with(context).load(list.get(position * 2 + 1).getImgUrl()).apply(g.ul().ur().er(R.drawable.rectangle)).into(holder.productImgRight);
+            Glide.with(context).load(list.get(position * 2 + 0).getImgUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(holder.productImgLeft);
+            Glide.with(context).load(list.get(position * 2 + 1).getImgUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(holder.productImgRight);
 
 
         // Listeners are set on every bind so a recycled row opens the goods at its current

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.Goods;
 import com.valbenex.APP.View.details.DetailpageActivity;
 import com.valbenex.R;
@@ -112,8 +112,8 @@ public class SearchProductAdapter extends BaseAdapter {
          * 加载商品的图片
          */
 
-            Glide.with(context).load(goodsList.get(position * 2 + 0).getImgUrl()).apply(g.ul().ur().er(R.drawable.rectangle)).into(viewHolder.productImgLeft);
-            Glide.with(context).load(goodsList.get(position * 2 + 1).getImgUrl()).apply(g.ul().ur().er(R.drawable.rectangle)).into(viewHolder.productImgRight);
+            Glide.with(context).load(goodsList.get(position * 2 + 0).getImgUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(viewHolder.productImgLeft);
+            Glide.with(context).load(goodsList.get(position * 2 + 1).getImgUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(viewHolder.productImgRight);
 
         // On the last row, an empty goods code marks the padding entry. The right cell becomes
         // INVISIBLE so the left cell keeps its width, and line1 is removed.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.valbenex.APP.Model.bean.ShopGoods;
@@ -82,7 +82,7 @@ public class SearchShopAdapter extends BaseAdapter {
         viewHolder.shopName.setText(goods.getShopName());
 
         Glide.with(context).load(goods.getShopImg())
-                .apply(g.ul().ur().er(R.drawable.ph))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph))
                 .into(viewHolder.headImg);
 
         bindGoods(viewHolder, goods);
@@ -111,19 +111,19 @@ public class SearchShopAdapter extends BaseAdapter {
         for (int i = 0; i < goods.getChildren().size(); i++) {
             if (i == 0) {
                 Glide.with(context).load(goods.getChildren().get(i).getImgUrl())
-                        .apply(g.ul().ur().er(R.drawable.category_default1))
+                        .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default1))
                         .into(viewHolder.productImg1);
 
                 viewHolder.goodsPrice1.setText(goods.getChildren().get(i).getSalePrice());
             } else if (i == 1) {
                 Glide.with(context).load(goods.getChildren().get(i).getImgUrl())
-                        .apply(g.ul().ur().er(R.drawable.category_default1))
+                        .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default1))
                         .into(viewHolder.productImg2);
 
                 viewHolder.goodsPrice2.setText(goods.getChildren().get(i).getSalePrice());
             } else {
                 Glide.with(context).load(goods.getChildren().get(i).getImgUrl())
-                        .apply(g.ul().ur().er(R.drawable.category_default1))
+                        .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default1))
                         .into(viewHolder.productImg3);
 
                 viewHolder.goodsPrice3.setText(goods.getChildren().get(i).getSalePrice());

@@ -21,12 +21,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.NoScrollListview.MyViewPager;
 import com.example.mylibrary.imagespickers.CircleImageView;
 import com.example.mylibrary.utils.ToastUtils;
-import com.example.mylibrary.utils.ConfirmDialog;
+import com.example.mylibrary.utils.Dialogs.ConfirmDialog;
 import com.google.gson.Gson;
 import com.valbenex.APP.Model.ShareModel;
 import com.valbenex.APP.Model.bean.ShareBean;
@@ -141,8 +141,8 @@ public class ShearAdapter extends BaseAdapter {
             }
         });
         viewHolder.ShareName.setText(list.get(position).getUserInfo().getNickName());
-        g requestOptions5 = g.um().b(i.auK).aW(false);
-        com.bumptech.glide.c_2.aw(context).aq(list.get(position).getUserInfo().getHeadUrl()).a(g.ul().ur().er(R.drawable.ph)).a(requestOptions5).c(viewHolder.HeadImg);
+        RequestOptions requestOptions5 = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false);
+        com.bumptech.glide.Glide.with(context).load(list.get(position).getUserInfo().getHeadUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph)).apply(requestOptions5).into(viewHolder.HeadImg);
         viewHolder.ShareThis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,9 +299,9 @@ public class ShearAdapter extends BaseAdapter {
                 } else {
                     v.setVisibility(View.VISIBLE);
                 }
-                g userRequestOptions = new g().ur().er(R.color.color_f6)
-                        .b(i.auJ);
-                com.bumptech.glide.c_2.aw(context).aq(goodInfos.get(index).getGoodImg()).a(userRequestOptions).a(g.ul().ur().er(R.drawable.rectangle)).c(imageView);
+                RequestOptions userRequestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(context).load(goodInfos.get(index).getGoodImg()).apply(userRequestOptions).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(imageView);
                 textView.setText(goodInfos.get(index).getGoodName());
                 viewps.add(layout);
             }
@@ -376,9 +376,9 @@ public class ShearAdapter extends BaseAdapter {
             protected File doInBackground(Void... voids) {
                 File file = null;
                 try {
-                    file = (File) com.bumptech.glide.c_2.aw(context)
-                            .aq(url)
-                            .aQ(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    file = (File) com.bumptech.glide.Glide.with(context)
+                            .load(url)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     File appDir = Environment.getExternalStoragePublicDirectory
                             (Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     String fileName = "valbenex";

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.Photo;
 import com.valbenex.R;
 
@@ -61,10 +61,10 @@ public class ShopPhotoAdapter extends BaseAdapter {
         }
         // The image is requested again on every bind, because a recycled cell still shows its
         // previous photo until the new one loads.
-        com.bumptech.glide.c_2.k(activity)
-                .aq(photo.getHeadUrl())
-                .a(g.ul().ur().er(R.drawable.shopphoto_default))
-                .c(holder.productImg);
+        com.bumptech.glide.Glide.with(activity)
+                .load(photo.getHeadUrl())
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.shopphoto_default))
+                .into(holder.productImg);
         // Both branches set the mark, so a recycled cell never keeps the previous row's checked
         // state. Checked uses defaults and unchecked uses ev_check.
         if (photo.isChecked()) {

@@ -119,12 +119,12 @@ public class ShoppingCarGridAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(list.get(2 * position + 0).getImgUrl())
-                .apply(RequestOptions.ul().ur().er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
                 .into(viewHolder.productImgLeft);
 
         Glide.with(context)
                 .load(list.get(2 * position + 1).getImgUrl())
-                .apply(RequestOptions.ul().ur().er(R.drawable.rectangle))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle))
                 .into(viewHolder.productImgRight);
 
         // Listeners are set again on every bind, so a recycled row opens the product at its

@@ -89,7 +89,7 @@ public class ShoppingCarListviewgoodsAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(goodInfo.get("imgUrl"))
-                .apply(RequestOptions.ul().ur().er(R.drawable.global_img_default))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.global_img_default))
                 .into(viewHolder.imgUrl);
 
             // A final copy, so the click listeners can reach this row's views.

@@ -21,8 +21,8 @@ import com.valbenex.APP.Model.bean.Shopcarbean;
 import com.valbenex.APP.Model.bean.Shopcarlistbean;
 import com.valbenex.APP.Model.bean.User;
 import com.valbenex.APP.View.details.ShippingActivity;
-import com.valbenex.APP.callback.RequestCallback;
-import com.valbenex.APP.callback.error.RequestError;
+import com.valbenex.APP.callback.ResultCallback;
+import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.R;
 
@@ -250,8 +250,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         holder.productPrice.setText(cartItem.getProductPrice());
         holder.productCount.setText(cartItem.getProductCount());
 
-        com.bumptech.glide.c_2.aw(context).aq(cartItem.getImgUrl()).
-                a(com.bumptech.glide.f.g.ul().ur().er(R.drawable.rectangle)).c(holder.imgUrl);
+        com.bumptech.glide.Glide.with(context).load(cartItem.getImgUrl()).
+                apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(holder.imgUrl);
         // Final copy so the click listeners below can reach this row's views.
         final GoodsViewHolder itemHolder = holder;
         holder.attributes.setOnClickListener(new View.OnClickListener() {
@@ -495,7 +495,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         params.put("factoryId", factoryId);
         //更新购物车
         ShopApi2 shopApi2 = new ShopApi2();
-        shopApi2.addDecrease(params, new RequestCallback() {
+        shopApi2.addDecrease(params, new ResultCallback() {
             /**
              * @param object 任意对象
              */
@@ -535,7 +535,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
              * @param e     错误信息
              */
             @Override
-            public void fail(RequestError e) {
+            public void fail(ApiError e) {
 
             }
         }, context);

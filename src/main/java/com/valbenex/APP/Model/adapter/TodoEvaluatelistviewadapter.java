@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -191,7 +191,7 @@ public class TodoEvaluatelistviewadapter extends BaseAdapter {
 
         Glide.with(activity)
                 .load(productEvaluate.getListUrl())
-                .apply(g.ul().ur().er(R.drawable.ph))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph))
                 .into(holder.todoevProdImg);
         holder.todoevaProdName.setText(productEvaluate.getGoodName());
         // Restores the saved anonymous state. The listener above writes the same value back to the

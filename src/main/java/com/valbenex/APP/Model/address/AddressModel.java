@@ -8,7 +8,7 @@ import com.valbenex.APP.Model.bean.User;
 import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.APP.callback.error.ApiRequester;
 import com.valbenex.APP.callback.error.ApiListener;
-import com.valbenex.APP.callback.model.AddressCallbacks;
+import com.valbenex.APP.callback.address.AddressCallbacks;
 import com.valbenex.APP.callback.ResultCallback;
 import com.valbenex.Base.RegExp;
 import com.valbenex.Base.utils.SharedPreferencesUtil;

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.imagespickers.PickerConfig;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.luck.picture.lib.PictureSelector;
@@ -152,10 +152,10 @@ public class LicenceActivity extends BaseActivity {
                         Log.e("License", license);
                         // Each path is logged and then loaded into license_image with these
                         // request options.
-                        g requestOptions = new g().ur()
-                                .er(R.drawable.license).b(i.auJ);
-                        c_2.a(this).aq(license)
-                                .a(requestOptions).c(license_image);
+                        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                                .placeholder(R.drawable.license).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        Glide.with(this).load(license)
+                                .apply(requestOptions).into(license_image);
                     }
                     break;
             }

@@ -122,11 +122,11 @@ public class ConfirmSuperiorActivity extends BaseActivity{
                         tv_level.setText("等级: " + str);
                         // The same drawable is passed to er and es.
                         RequestOptions options = new RequestOptions()
-                                .uv()
-                                .diskCacheStrategy(DiskCacheStrategy.auJ)
-                                .er(R.drawable.ph)
-                                .es(R.drawable.ph)
-                                .aW(false);
+                                .circleCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.ph)
+                                .error(R.drawable.ph)
+                                .skipMemoryCache(false);
                         Glide.with(ConfirmSuperiorActivity.this)
                                 .load(jsonObject1.optString("headUrl"))
                                 .apply(options)

@@ -87,11 +87,11 @@ public class SuperiorActivity extends BaseActivity {
         }
         tv_level.setText("等级: " + level);
 
-        RequestOptions requestOptions = new RequestOptions().uv()
-                .diskCacheStrategy(DiskCacheStrategy.auJ)
-                .er(R.drawable.ph)
-                .es(R.drawable.ph)
-                .aW(false);
+        RequestOptions requestOptions = new RequestOptions().circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ph)
+                .error(R.drawable.ph)
+                .skipMemoryCache(false);
         Log.e("qqq", user.getHeadUrl());
         // The avatar comes from the separate "headUrl" preference, not from the user object that
         // is logged above.

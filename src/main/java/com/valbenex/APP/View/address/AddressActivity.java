@@ -22,7 +22,7 @@ import com.valbenex.APP.Model.adapter.ItemaddressAdapter;
 import com.valbenex.APP.Model.address.Address;
 import com.valbenex.APP.Model.address.AddressModel;
 import com.valbenex.APP.callback.ResultCallback;
-import com.valbenex.APP.callback.listener.AddressCallbacks;
+import com.valbenex.APP.callback.address.AddressCallbacks;
 import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.R;

@@ -72,7 +72,7 @@ public class CategoryFragment extends BaseFragment implements CategoryTopAdapter
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // 设置所在Activity 的状态栏颜色，
-    ImmersionBar.with(this).b(true, 0.2f).init();
+    ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
   }
 
   @Override
@@ -139,12 +139,12 @@ public class CategoryFragment extends BaseFragment implements CategoryTopAdapter
     topLv.setAdapter(categoryTopAdapter);
 
     // Clicks row 0 after 50 ms, once the adapter has been set, so the first category is selected
-    // and subcategory is filled. The null check skips the click when cL(0) is null.
+    // and subcategory is filled. The null check skips the click while row 0 has no view holder.
     topLv.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if(topLv.cL(0)!=null){
-          topLv.cL(0).itemView.performClick();
+        if(topLv.findViewHolderForAdapterPosition(0)!=null){
+          topLv.findViewHolderForAdapterPosition(0).itemView.performClick();
         }
       }
     },50);

@@ -189,9 +189,9 @@ public class OthermanShopActivity extends BaseActivity {
                             businessLicenseUrl = userShop.getUserdetail().getBusinessLicenseUrl();
                             //店铺照片
                             RequestOptions options = new RequestOptions()
-                                    .ur()
-                                    .er(R.color.color_f6)
-                                    .diskCacheStrategy(DiskCacheStrategy.auJ);
+                                    .centerCrop()
+                                    .placeholder(R.color.color_f6)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
                             // Both images go into views inside head, which initView inflates.
                             Glide.with(OthermanShopActivity.this)
                                     .load(userShop.getShopdetail().getHeadUrl())
@@ -199,9 +199,9 @@ public class OthermanShopActivity extends BaseActivity {
                                     .into(((ImageView) head.findViewById(R.id.shopPic)));
 
                             RequestOptions options1 = new RequestOptions()
-                                    .ur()
-                                    .er(R.drawable.wsjyxkz)
-                                    .diskCacheStrategy(DiskCacheStrategy.auJ);
+                                    .centerCrop()
+                                    .placeholder(R.drawable.wsjyxkz)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
                             Glide.with(OthermanShopActivity.this)
                                     .load(userShop.getUserdetail().getHeadUrl())
                                     .apply(options1)

@@ -138,7 +138,7 @@ public class ProductListActivity extends BaseActivity {
     public void getProduct() {
 
         // Every parameter is sent as a string, so page is converted with + "".
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("class", classId);
         params.put("page", page + "");
 

@@ -136,7 +136,7 @@ public class SearchProductFragment extends BaseFragment {
             return;
         }
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("name", key);
         map.put("page", page + "");
         map.put("type", "good");

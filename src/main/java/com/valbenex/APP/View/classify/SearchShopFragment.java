@@ -134,7 +134,7 @@ public class SearchShopFragment extends BaseFragment {
             ToastUtils.show(getContext(), "搜索关键字不为空");
             return;
         }
-        HashMap<String, String> stringStringMap = new HashMap<>();
+        HashMap<String, Object> stringStringMap = new HashMap<>();
         stringStringMap.put("name", key);
         stringStringMap.put("page", page + "");
         stringStringMap.put("type", "shop");

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.a.t;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.NoScrollListview.NoScrollListview;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
@@ -114,7 +114,7 @@ public class CurriculumActivity extends BaseActivity {
         });
         setListgoods();
         Log.e("list", "" + list_banner);
-        curriculum_banner.a(new com.youth.banner.a.b_2() {
+        curriculum_banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 //未登录时先跳转登录页
@@ -158,7 +158,7 @@ public class CurriculumActivity extends BaseActivity {
         final RemoteApi remoteApi = new RemoteApi();
         // Parsing happens in the handler under what == 1; the raw payload is passed through
         // unchanged.
-        remoteApi.queryCurriculumHome(params, new ResultCallback() {
+        remoteApi.getEducationIndex(params, new ResultCallback() {
             @Override
             public void success(Object data) {
                 errorContainer.setVisibility(View.GONE);
@@ -198,27 +198,27 @@ public class CurriculumActivity extends BaseActivity {
                         slide_id.add(array.getJSONObject(i).getString("id"));
                         list_banner.add(array.getJSONObject(i).getString("headImgUrl"));
                     }
-                    curriculum_banner.L(list_banner);
+                    curriculum_banner.setImages(list_banner);
                     //轮播时间
-                    curriculum_banner.gS(3000);
-                    curriculum_banner.gT(7);
+                    curriculum_banner.setDelayTime(3000);
+                    curriculum_banner.setIndicatorGravity(7);
                     //设置首页轮播图
                     for (int index = 0; index < list_banner.size(); index++) {
-                        curriculum_banner.a(new com.youth.banner.b.a_2() {
+                        curriculum_banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
                             @Override
                             public void displayImage(Context context, Object path, ImageView imageView) {
-                                g options = new g()
-                                        .a(new com.bumptech.glide.c.d.a.g(), new t(dip2px(5)))
-                                        .er(R.drawable.tu)
-                                        .b(i.auJ);
-                                c_2.a(CurriculumActivity.this)
-                                        .bg(path)
-                                        .a(options)
-                                        .c(imageView);
+                                RequestOptions options = new RequestOptions()
+                                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(dip2px(5)))
+                                        .placeholder(R.drawable.tu)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                                Glide.with(CurriculumActivity.this)
+                                        .load(path)
+                                        .apply(options)
+                                        .into(imageView);
                             }
                         });
                     }
-                    curriculum_banner.FZ();
+                    curriculum_banner.start();
                     JSONArray array_gally = new JSONArray(object.getString("category"));
                     for (int k = 0; k < array_gally.length(); k++) {
                         // url and id are added together, so index k in category_url matches index
@@ -230,14 +230,14 @@ public class CurriculumActivity extends BaseActivity {
                         View gallery = LayoutInflater.from(context).inflate(
                                 R.layout.listview_curriculumimage, id_gallery, false);
                         final ImageView view_gallery = (ImageView) gallery.findViewById(R.id.image_cur);
-                        g options = new g()
-                                .ur()
-                                .er(R.drawable.tu)
-                                .b(i.auJ);
-                        c_2.aw(context)
-                                .aq(category_url.get(k))
-                                .a(options)
-                                .c(view_gallery);
+                        RequestOptions options = new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.drawable.tu)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                        Glide.with(context)
+                                .load(category_url.get(k))
+                                .apply(options)
+                                .into(view_gallery);
                         id_gallery.addView(gallery);
                         // The loop counter changes on every pass, so the click listener needs its
                         // own final copy of the index.

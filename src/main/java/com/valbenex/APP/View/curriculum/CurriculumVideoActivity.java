@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.NoScrollListview.NoScrollListview;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -120,21 +120,21 @@ public class CurriculumVideoActivity extends BaseActivity {
         // it here or in the catch.
         LoadingDialog.showDialogForLoading(this, "课程信息加载中...", true);
         RemoteApi remoteApi = new RemoteApi();
-        remoteApi.queryCurriculumDetail(params, new ResultCallback() {
+        remoteApi.getEducationDetail(params, new ResultCallback() {
             @Override
             public void success(Object data) {
                 try {
                     errorContainer.setVisibility(View.GONE);
                     JSONObject jsonObject = new JSONObject(data.toString());
                     shareUrl = jsonObject.optString("shareUrl");
-                    g options = new g()
-                            .ur()
-                            .er(R.drawable.kec_toppic)
-                            .b(i.auJ);
-                    c_2.a(CurriculumVideoActivity.this)
-                            .aq(jsonObject.optString("headImgUrl"))
-                            .a(options)
-                            .c(topPic);
+                    RequestOptions options = new RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.kec_toppic)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(CurriculumVideoActivity.this)
+                            .load(jsonObject.optString("headImgUrl"))
+                            .apply(options)
+                            .into(topPic);
                     detailTitle.setText(jsonObject.optString("title"));
                     description.setText(jsonObject.optString("intro"));
                     // The wrapper justifies the text and breaks long words so the content never
@@ -202,7 +202,7 @@ public class CurriculumVideoActivity extends BaseActivity {
         params.put("uid", user.getUid());
         params.put("LoginId", user.getLoginId());
         RemoteApi remoteApi = new RemoteApi();
-        remoteApi.queryCurriculumRecommend(params, new ResultCallback() {
+        remoteApi.getEducationRecommend(params, new ResultCallback() {
             @Override
             public void success(Object data) {
                 try {

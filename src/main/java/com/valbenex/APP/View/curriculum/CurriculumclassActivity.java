@@ -223,7 +223,7 @@ public class CurriculumclassActivity extends BaseActivity{
         // page is read at call time, so a retry from the error layout requests the same page
         // again.
         map.put("page", page);
-        new RemoteApi().getCategoryCourses(map, new ResultCallback() {
+        new RemoteApi().getEducationList(map, new ResultCallback() {
             @Override
             public void success(Object object) {
                 handler.sendMessage(Message.obtain(handler, 1, object));

@@ -68,7 +68,7 @@ import com.valbenex.Base.BaseActivity;
 import com.valbenex.Base.GoodsAttrsBean;
 import com.valbenex.Base.MyApplication;
 import com.valbenex.Base.MyKeyboardView;
-import com.valbenex.Base.PageContainer;
+import com.example.mylibrary.page.PageContainer;
 import com.valbenex.Base.SKUInterface;
 import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.Base.utils.WxshareUtil;
@@ -709,11 +709,11 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                             for (int i = 0; i < bind.length(); i++) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.bind_imageview, null, false);
                                 ImageView image = view.findViewById(R.id.image);
-                                RequestOptions options = RequestOptions.ul()
-                                        .ur()
-                                        .er(R.drawable.zhanw)
-                                        .es(R.drawable.zhanw)
-                                        .diskCacheStrategy(DiskCacheStrategy.auJ);
+                                RequestOptions options = RequestOptions.centerCropTransform()
+                                        .centerCrop()
+                                        .placeholder(R.drawable.zhanw)
+                                        .error(R.drawable.zhanw)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                                 Glide.with(context).load(bind.get(i)).apply(options).into(image);
                                 linearla.addView(view);
                             }
@@ -848,27 +848,27 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                                     imageBrower(position, headUrlList);
                                 }
                             });
-                            details_banner.a(new XBanner.c_2() {
+                            details_banner.loadImage(new XBanner.XBannerAdapter() {
                                 @Override
                                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                                     RequestOptions options = new RequestOptions()
-                                            .ur()
-                                            .er(R.drawable.gui)
-                                            .diskCacheStrategy(DiskCacheStrategy.auJ);
+                                            .centerCrop()
+                                            .placeholder(R.drawable.gui)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                                     Glide.with(context).load(((Bannerbean) model).getUrl()).apply(options).into((ImageView) view);
                                 }
                             });
-                            details_banner.En();
+                            details_banner.startAutoPlay();
 
 
                             JSONObject evaluateContent = data.optJSONObject("evaluateContent");
                             if (evaluateContent != null) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.detailevaluate_item, null, false);
-                                RequestOptions options = RequestOptions.um()
-                                        .diskCacheStrategy(DiskCacheStrategy.auJ)
-                                        .er(R.drawable.ph)
-                                        .es(R.drawable.ph)
-                                        .aW(false);
+                                RequestOptions options = RequestOptions.circleCropTransform()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(R.drawable.ph)
+                                        .error(R.drawable.ph)
+                                        .skipMemoryCache(false);
                                 Glide.with(context).load("http://files.example/user/head/avatar.png").apply(options).into((CircleImageView) view.findViewById(R.id.evHeadImg));
                                 ((TextView) view.findViewById(R.id.usernameId)).setText("小明");
                                 ((TextView) view.findViewById(R.id.evContentId)).setText("一直都喜欢有点小性感的高跟鞋，做工挺好的，没有看到多余胶水，鞋底材质防滑，走路很稳，也不觉得累");
@@ -893,7 +893,7 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                                 // Each bottom image is fetched as a file and decoded here. A file
                                 // that no longer exists leaves the view empty, and a decode
                                 // failure is only logged.
-                                Glide.with(context).load(array.getString(i)).c(new SimpleTarget<File>() {
+                                Glide.with(context).load(array.getString(i)).downloadOnly(new SimpleTarget<File>() {
                                     @Override
                                     public void onResourceReady(File resource, Transition<? super File> transition) {
                                         try {
@@ -958,7 +958,7 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
         intent.putExtra("image_urls", urls2);
         intent.putExtra("image_index", position);
         // context is this activity (set in onCreate), so the cast to Activity holds.
-        context.startActivity(intent, ActivityOptionsCompat.a((Activity) context).toBundle());
+        context.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context).toBundle());
     }
 
     /**
@@ -1190,9 +1190,9 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
         }
         b.setText(ture);
         RequestOptions options = new RequestOptions()
-                .ur()
-                .er(R.drawable.gui)
-                .diskCacheStrategy(DiskCacheStrategy.auJ);
+                .centerCrop()
+                .placeholder(R.drawable.gui)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(imgUrlListing).apply(options).into(image);
 
         try {

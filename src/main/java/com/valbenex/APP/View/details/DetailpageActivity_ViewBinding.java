@@ -12,7 +12,7 @@ import com.example.mylibrary.page.Page;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.stx.xhb.xbanner.XBanner;
-import com.valbenex.Base.PageContainer;
+import com.example.mylibrary.page.PageContainer;
 import com.valbenex.R;
 
 /**

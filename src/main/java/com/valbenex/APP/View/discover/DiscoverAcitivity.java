@@ -67,7 +67,7 @@ public class DiscoverAcitivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             inflate = inflater.inflate(R.layout.activity_discover, null);
-        ImmersionBar.with(this).b(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // The onEvent methods below receive events only once this registration has run.
         EventBus.getDefault().register(this);
         if (getActivity() != null) {

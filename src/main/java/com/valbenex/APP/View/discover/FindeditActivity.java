@@ -23,10 +23,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.NoScrollListview.NoScrollListview;
 import com.example.mylibrary.utils.ToastUtils;
-import com.example.mylibrary.imagespickers.RoundImageView;
+import com.valbenex.APP.View.view.RoundImageView;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
@@ -498,11 +498,11 @@ public class FindeditActivity extends BaseActivity {
             if (media.isCut()) {
                 Log.i("裁剪地址::", media.getCutPath());
             }
-            g options = new g()
-                    .ur()
-                    .er(R.color.color_f6)
-                    .b(com.bumptech.glide.c.b.i.auJ);
-            com.bumptech.glide.c_2.aw(context).aq(path).a(options).c(fiv);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.color.color_f6)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(context).load(path).apply(options).into(fiv);
             Autolinear.addView(itemView);
             fiv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -572,7 +572,7 @@ public class FindeditActivity extends BaseActivity {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls",urls2);
         intent.putExtra("image_index", position);
-        context.startActivity(intent, android.support.v4.app.a_2.a((Activity) context).toBundle());
+        context.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context).toBundle());
     }
 
 

@@ -157,7 +157,7 @@ public class FocusPeopleActivity extends BaseActivity {
         // This local name hides the field, which is why the list is written as
         // FocusPeopleActivity.this.list below.
         User list = gson.fromJson(util.getString("info"), User.class);
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("uid", list.getUid());
         params.put("LoginId", list.getLoginId());
         params.put("page", page);

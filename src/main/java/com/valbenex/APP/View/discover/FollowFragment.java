@@ -189,7 +189,7 @@ public class FollowFragment extends BaseFragment {
             Gson gson = new Gson();
             SharedPreferencesUtil util = new SharedPreferencesUtil(context, "config");
             User user = gson.fromJson(util.getString("info"), User.class);
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("uid", user.getUid());
             params.put("LoginId", user.getLoginId());
             params.put("page", page);

@@ -323,12 +323,12 @@ public class PersonDetailActivity extends BaseActivity {
     private void initHead() {
         tv_name.setText(person.getNickName());
         //头像显示
-        RequestOptions options = RequestOptions.um()
-                .diskCacheStrategy(DiskCacheStrategy.auK)
-                .aW(false);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
         Glide.with(this)
                 .load(person.getHeadUrl())
-                .apply(RequestOptions.ul().ur().er(R.drawable.ph))
+                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ph))
                 .apply(options)
                 .into(iv);
         tv_vip.setText(person.getLevel());

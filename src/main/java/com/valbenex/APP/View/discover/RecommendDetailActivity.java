@@ -100,10 +100,10 @@ public class RecommendDetailActivity extends BaseActivity {
 
         //图片显示
         RequestOptions options =new RequestOptions()
-                .ur()
-                .er(R.color.color_f6)
-                .diskCacheStrategy(DiskCacheStrategy.auJ);
-        Glide.with(this).load(getIntent().getStringExtra("url")).apply(options).apply(RequestOptions.ul().ur().er(R.drawable.error)).into(iv);
+                .centerCrop()
+                .placeholder(R.color.color_f6)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(this).load(getIntent().getStringExtra("url")).apply(options).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.error)).into(iv);
         tv_name.setText(getIntent().getStringExtra("title"));
         tv_jianjie.setText(getIntent().getStringExtra("short"));
     }

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
-import com.example.mylibrary.imagespickers.RoundImageView;
+import com.valbenex.APP.View.view.RoundImageView;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.luck.picture.lib.PictureSelector;
@@ -44,8 +44,8 @@ import com.valbenex.APP.Model.RemoteApi;
 import com.valbenex.APP.View.order.EvaluateSucessActivity;
 import com.valbenex.APP.View.view.HwRatingBar;
 import com.valbenex.APP.View.view.LoadingDialog;
-import com.valbenex.APP.api.ResultCallback;
-import com.valbenex.APP.api.error.ApiError;
+import com.valbenex.APP.callback.ResultCallback;
+import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.APP.event.ResultInfo;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.Base.utils.BitmapUtils;
@@ -93,7 +93,7 @@ public class EvaluateActivity extends BaseActivity {
         }
     }
     public void queryProductList(final boolean isFinish) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this, "config");
         String info = sharedPreferencesUtil.getString("info");
         // Assumes the logged-in user was saved as JSON under "info" in the "config" preferences.
@@ -301,7 +301,7 @@ public class EvaluateActivity extends BaseActivity {
                     productEvaluate.setCustomerScore(((int) ratingCount) + "");
                 }
             });
-            Glide.with(this).load(productEvaluate.getListUrl()).apply(RequestOptions.ul().ur().er(R.drawable.rectangle)).into((ImageView) convertView.findViewById(R.id.todoevProdImg));//商品图片
+            Glide.with(this).load(productEvaluate.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into((ImageView) convertView.findViewById(R.id.todoevProdImg));//商品图片
             ((TextView) convertView.findViewById(R.id.todoevaProdName)).setText(productEvaluate.getGoodName());
             ((CheckBox) convertView.findViewById(R.id.evAnonymous)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//匿名评价
                 @Override
@@ -321,7 +321,7 @@ public class EvaluateActivity extends BaseActivity {
      * 提交评价
      */
     private void commitEvaluate(final ProductEvaluate productEvaluate) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this, "config");
         String info = sharedPreferencesUtil.getString("info");
         User user = new Gson().fromJson(info, User.class);
@@ -600,7 +600,7 @@ public class EvaluateActivity extends BaseActivity {
                 // 原图
                 path = media.getPath();
             }
-            RequestOptions cropOptions = new RequestOptions().ur().er(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.auJ);
+            RequestOptions cropOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(this).load(path).apply(cropOptions).into(fiv);
             ((LinearLayout)holder.findViewById(R.id.evimgLinear)).addView(view);
             final int finalI = i;

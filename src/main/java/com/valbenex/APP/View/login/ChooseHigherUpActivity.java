@@ -114,7 +114,7 @@ public class ChooseHigherUpActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final NearbyPeople np = (NearbyPeople) parent.getItemAtPosition(position);
-                Map<String, String> contents = new HashMap<>();
+                HashMap<String, Object> contents = new HashMap<>();
                 contents.put("Title", "提醒");
                 contents.put("Msg", "您已选择" + "“" + np.getNick_name() + "”" + "，ID为" + np.getOpen_id() + "作为您的上级，继续注册？");
                 contents.put("true", "确定");

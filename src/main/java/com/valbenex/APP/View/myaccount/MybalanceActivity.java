@@ -121,7 +121,7 @@ public class MybalanceActivity extends BaseActivity {
                     // MybondWithdrawActivity with both amounts and closes this screen. With no
                     // guarantee money, it goes straight to WithdrawActivity.
                     if (new BigDecimal(guaranteeMoney).compareTo(new BigDecimal(0)) > 0) {
-                        HashMap<String, String> params = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("Title", "提醒");
                         params.put("Msg", "提现时将先赎回垫付的保证金，当前余额为" + bonusMoney + "元，赎回保证金将扣除" + guaranteeMoney + "元，确定提现吗？");
                         params.put("true", "确定");

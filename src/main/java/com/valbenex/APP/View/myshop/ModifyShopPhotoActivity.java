@@ -80,7 +80,7 @@ public class ModifyShopPhotoActivity extends BaseActivity{
                 // The id is captured before the dialog opens, so Confirm sends the image tapped
                 // here.
                 final String imgid = list.get(position).getId();
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 // Dialog text: title "Reminder", message "Confirm replacing with this shop sign?",
                 // confirm label "OK".
                 param.put("Title","提醒");

@@ -159,13 +159,13 @@ public class MyshopActivity extends BaseActivity {
                                 // Only this branch sets the license URL that the Licence dialog
                                 // loads.
                                 businessLicenseUrl = userShop.getUserdetail().getBusinessLicenseUrl();
-                                RequestOptions options = new RequestOptions().ur().er(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.auJ);
+                                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
                                 // The images go into the list header, so initView must have
                                 // inflated head before this response arrives.
                                 Glide.with(MyshopActivity.this).load(userShop.getShopdetail().getHeadUrl())
                                         .apply(options).into((ImageView) head.findViewById(R.id.shopPic));
 
-                                RequestOptions optionsLicence = new RequestOptions().ur().er(R.drawable.wsjyxkz).diskCacheStrategy(DiskCacheStrategy.auJ);
+                                RequestOptions optionsLicence = new RequestOptions().centerCrop().placeholder(R.drawable.wsjyxkz).diskCacheStrategy(DiskCacheStrategy.ALL);
                                 Glide.with(MyshopActivity.this).load(user.getHeadUrl())
                                         .apply(optionsLicence).into((ImageView) head.findViewById(R.id.wsjyxkzIcon));
                                 getShopDetail();
@@ -340,7 +340,7 @@ public class MyshopActivity extends BaseActivity {
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialog.show();
 
-                RequestOptions options = new RequestOptions().ur().er(R.drawable.lincence_default_icon).diskCacheStrategy(DiskCacheStrategy.auJ);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.lincence_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // Loads whatever license URL the last shop response set.
                 Glide.with(MyshopActivity.this).load(businessLicenseUrl)
                         .apply(options).into(licence_image);

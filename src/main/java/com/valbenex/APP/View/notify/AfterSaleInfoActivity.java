@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.valbenex.APP.Model.MessageModel;
@@ -110,10 +110,10 @@ public class AfterSaleInfoActivity extends BaseActivity {
                         JSONObject dataJson = json.getJSONObject("data");
                         tv_name.setText(dataJson.optString("goodNameJdesc"));
                         tv_content.setText("退款/售后编号：" + dataJson.optString("afterCode"));
-                        c_2.a(AfterSaleInfoActivity.this)
-                                .aq(dataJson.optString("img"))
-                                .a(g.ul().ur().er(R.drawable.ev_item_photo))
-                                .c(iv);
+                        Glide.with(AfterSaleInfoActivity.this)
+                                .load(dataJson.optString("img"))
+                                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ev_item_photo))
+                                .into(iv);
                         tv_account.setText(dataJson.optString("postageBackUserCode"));
                         // A value of "0" means the confirmation is still open. Any other value,
                         // including "" when the key is absent, gets the other background.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.valbenex.APP.Model.MessageModel;
@@ -103,10 +103,10 @@ public class CheckOrderActivity extends BaseActivity {
                         tv_name.setText(dataJson.optString("takeName"));
                         tv_phone.setText(dataJson.optString("takePhone"));
                         tv_address.setText(dataJson.optString("address"));
-                        c_2.a(CheckOrderActivity.this)
-                                .aq(getIntent().getStringExtra("url"))
-                                .a(g.ul().ur().er(R.drawable.ev_item_photo))
-                                .c(iv);
+                        Glide.with(CheckOrderActivity.this)
+                                .load(getIntent().getStringExtra("url"))
+                                .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.ev_item_photo))
+                                .into(iv);
 
                     }
 

@@ -211,7 +211,7 @@ public class NotifyActivity extends BaseActivity {
         map.put("systemMessageId", list.get(position).getId());
 
         MessageModel model = new MessageModel();
-        model.setMessageRead(this, map, new ResultCallback() {
+        model.markSystemMessageRead(this, map, new ResultCallback() {
             @Override
             public void success(Object object) {
 
@@ -251,7 +251,7 @@ public class NotifyActivity extends BaseActivity {
         }
 
         MessageModel model = new MessageModel();
-        model.getSystemMessageList(this, map, new ResultCallback() {
+        model.loadSystemMessages(this, map, new ResultCallback() {
             @Override
             public void success(Object object) {
                 try {
@@ -313,7 +313,7 @@ public class NotifyActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
 
         MessageModel model = new MessageModel();
-        model.getRedDotInfo(this, map, new ResultCallback() {
+        model.loadUnreadCount(this, map, new ResultCallback() {
             @Override
             public void success(Object object) {
                 try {

@@ -269,7 +269,7 @@ public class TidingListActivity extends BaseActivity {
         map.put("messageId",id);
         // The message type is fixed to "general" for every mark-read request from this screen.
         map.put("messageType","general");
-        new MessageModel().markMessageRead(this, map, new ResultCallback() {
+        new MessageModel().updateStatus(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try{
@@ -344,7 +344,7 @@ public class TidingListActivity extends BaseActivity {
         // The same "type" extra that the type field holds is read again here.
         map.put("type",getIntent().getStringExtra("type"));
         map.put("page",page);
-        new MessageModel().getMessageList(this, map, new ResultCallback() {
+        new MessageModel().loadUserMessage(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try{
@@ -414,7 +414,7 @@ public class TidingListActivity extends BaseActivity {
         parameters.put("uid",user.getUid());
         parameters.put("LoginId",user.getLoginId());
         RemoteApi remoteApi = new RemoteApi();
-        remoteApi.getAuthStatus(parameters, new ResultCallback() {
+        remoteApi.getUserQualification(parameters, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try {
@@ -505,7 +505,7 @@ public class TidingListActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
         map.put("linkType",linkType);
         map.put("messageId",messageId);
-        new MessageModel().getAfterSaleMessage(this, map, new ResultCallback() {
+        new MessageModel().loadAfterSaleDetail(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try{
@@ -538,7 +538,7 @@ public class TidingListActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
         map.put("linkType",linkType);
         map.put("messageId",messageId);
-        new MessageModel().getAfterSaleMessage(this, map, new ResultCallback() {
+        new MessageModel().loadAfterSaleDetail(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try{

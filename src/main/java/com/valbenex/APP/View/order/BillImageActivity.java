@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.mylibrary.utils.Dialogs;
 import com.example.mylibrary.utils.ToastUtils;
@@ -121,7 +121,7 @@ public class BillImageActivity extends BaseActivity {
                         //下载图片文件后显示到控件上
                         Glide.with(BillImageActivity.this).load(url).downloadOnly(new SimpleTarget<File>() {
                             @Override
-                            public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                            public void onResourceReady(File resource, Transition<? super File> transition) {
                                 Uri insertImageUri = Uri.fromFile(resource);
                                 billImage.setImageURI(insertImageUri);
                             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.example.mylibrary.utils.ToastUtils;
@@ -100,9 +100,9 @@ public class LogisticsChooseActivity extends BaseActivity {
             url = intent.getStringExtra("url");
             productnameId.setText(goodName);
             Glide.with(this).load(url)
-                    .apply(g.ul()
-                            .ur()
-                            .er(R.drawable.rectangle))
+                    .apply(RequestOptions.centerCropTransform()
+                            .centerCrop()
+                            .placeholder(R.drawable.rectangle))
                     .into(productImg);
 
         }

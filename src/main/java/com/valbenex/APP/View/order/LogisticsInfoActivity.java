@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.valbenex.APP.Model.adapter.LogisticsInfoAdapter;
@@ -149,9 +149,9 @@ public class LogisticsInfoActivity extends BaseActivity {
 
             productnameId.setText(goodName);
             Glide.with(this).load(url)
-                    .apply(g.ul()
-                            .ur()
-                            .er(R.drawable.rectangle))
+                    .apply(RequestOptions.centerCropTransform()
+                            .centerCrop()
+                            .placeholder(R.drawable.rectangle))
                     .into(productImg);
 
             //订单状态

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -897,7 +897,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void startCountDownTask() {
 
-        b.a.f.a_2<Long> observer = new b.a.f.a_2<Long>() {
+        io.reactivex.observers.DisposableObserver<Long> observer = new io.reactivex.observers.DisposableObserver<Long>() {
 
             @Override
             public void onNext(Long value) {
@@ -917,13 +917,13 @@ public class OrderDetailsActivity extends BaseActivity {
 
         // Every tick passes through the stop test. Once onDestroy sets stop, no tick reaches
         // refreshTime, which would otherwise write to a destroyed screen.
-        b.a.c_2.a(0L, 1L, TimeUnit.SECONDS).b(new g<Long>() {
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS).filter(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 //返回false，则不会产生事件
                 return !(stop);
             }
-        }).c(b.a.h.a_2.IS()).b(b.a.a.b.a_2.Ig()).c(observer);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 PayTask alipay = new PayTask(OrderDetailsActivity.this);
                 // The call runs on a worker thread. Its result map is passed back through mHandler
                 // under SDK_PAY_FLAG, so the result is handled and shown on the main thread.
-                Map<String, String> result = alipay.d(info, true);
+                Map<String, String> result = alipay.payV2(info, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;

@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment
 					case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 						try {
 							if(getActivity()!=null){
-								Glide.with(getActivity()).qC();
+								Glide.with(getActivity()).pauseRequests();
 							}
 						}catch (Exception e){
 							e.printStackTrace();
@@ -120,7 +120,7 @@ public class OrderFragment extends BaseFragment
 					case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 						try {
 							if(getActivity()!=null){
-								Glide.with(getActivity()).qD();
+								Glide.with(getActivity()).resumeRequests();
 							}
 						}catch (Exception e){
 							e.printStackTrace();

@@ -89,7 +89,7 @@ public class Aftersale_typeActivity extends BaseActivity{
            OrderDetail.OrderChildBean.DetailChildBean product= (OrderDetail.OrderChildBean.DetailChildBean)
                    getIntent().getExtras().getSerializable("product");
            String title=product.getGoodNameJdesc();
-           Glide.with(Aftersale_typeActivity.this).load(product.getListUrl()).apply(RequestOptions.ul().ur().er(R.drawable.rectangle)).into(iv);
+           Glide.with(Aftersale_typeActivity.this).load(product.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(iv);
            // Titles of the form "name/detail" are split at the first slash, e.g. "Shirt/Red XL"
            // gives title "Shirt" and content "Red XL". Without a slash neither text view is set
            // here.

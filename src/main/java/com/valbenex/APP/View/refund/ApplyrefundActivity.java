@@ -166,7 +166,7 @@ public class ApplyrefundActivity extends BaseActivity {
 
 
         bean = (OrderDetail.OrderChildBean.DetailChildBean) getIntent().getExtras().getSerializable("product");
-        Glide.with(context).load(bean.getListUrl()).apply(RequestOptions.ul().ur().er(R.drawable.rectangle)).into(img);
+        Glide.with(context).load(bean.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(img);
         String property = bean.getGoodNameJdesc();//商品介绍
 
         // Integer.valueOf throws NumberFormatException if afterNumber is not a plain integer.

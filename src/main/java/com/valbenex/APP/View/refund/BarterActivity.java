@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
@@ -145,7 +145,7 @@ public class BarterActivity extends BaseActivity
         // getExtras() and the "product" key are both required; without them the screen fails on
         // open.
         bean = (OrderDetail.OrderChildBean.DetailChildBean) getIntent().getExtras().getSerializable("product");
-        c_2.a(BarterActivity.this).aq(bean.getListUrl()).a(g.ul().ur().er(R.drawable.rectangle)).c(img);
+        Glide.with(BarterActivity.this).load(bean.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(img);
         String property = bean.getGoodNameJdesc();
         maxNum = Integer.valueOf(bean.getAfterNumber());
         edtext_number.setText(num + "");
@@ -383,7 +383,7 @@ public class BarterActivity extends BaseActivity
                         Intent intent = new Intent(BarterActivity.this, BarterWaitActivity.class);
                         intent.putExtra("type", "1");
                         startActivity(intent);
-                        de.greenrobot.event.c_2.Gu().post(new ReservedE());
+                        de.greenrobot.event.EventBus.getDefault().post(new ReservedE());
                         finish();
                     } else
                     {

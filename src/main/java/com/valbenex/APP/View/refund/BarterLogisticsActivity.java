@@ -510,7 +510,7 @@ public class BarterLogisticsActivity extends BaseActivity {
             map.put("accountImg", url);
         }
 
-        new AfterSaleModel().submitLogistics(context, map, new ResultCallback() {
+        new AfterSaleModel().getStore(context, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try {
@@ -553,7 +553,7 @@ public class BarterLogisticsActivity extends BaseActivity {
         params.put("fileType", 21);
         // Asks for one server file name per selected image.
         params.put("fileNumbers", selectList.size());
-        new RemoteApi().getUploadFileNames(params, new ResultCallback() {
+        new RemoteApi().getFiles(params, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try {
@@ -705,7 +705,7 @@ public class BarterLogisticsActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
         // Items arrive after the dialog is already shown. Until then, or if the request fails, the
         // list stays empty.
-        new AfterSaleModel().getPostageList(this, map, new ResultCallback() {
+        new AfterSaleModel().getTrade(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
                 try {

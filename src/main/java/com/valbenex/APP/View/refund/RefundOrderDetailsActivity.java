@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.mylibrary.imagespickers.RoundImageView;
+import com.valbenex.APP.View.view.RoundImageView;
 import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
@@ -182,7 +182,7 @@ public class RefundOrderDetailsActivity extends BaseActivity {
         // The record must arrive under the "good" key; if it is absent, bean is null and the first
         // access below throws.
         bean = (Refund_after_sale) getIntent().getSerializableExtra("good");
-        RequestOptions options = RequestOptions.ul().ur().er(R.drawable.rectangle);
+        RequestOptions options = RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle);
         Glide.with(context)
                 .load(bean.getGoodImg())
                 .apply(options)

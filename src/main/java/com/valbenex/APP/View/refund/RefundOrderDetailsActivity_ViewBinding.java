@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.mylibrary.imagespickers.RoundImageView;
+import com.valbenex.APP.View.view.RoundImageView;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.valbenex.APP.View.view.MyGridView;

@@ -159,7 +159,7 @@ public  AutoLinearLayout linearlayout_visible;
         linearlayout_visible.setVisibility(View.VISIBLE);
         Bundle extras = getIntent().getExtras();
         bean = (OrderDetail.OrderChildBean.DetailChildBean) extras.getSerializable("product");
-        Glide.with(this).load(bean.getListUrl()).apply(RequestOptions.ul().ur().er(R.drawable.rectangle)).into(img);
+        Glide.with(this).load(bean.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(img);
         String goodNameJdesc = bean.getGoodNameJdesc();
         // maxNum is fixed here. Only the add button checks against it.
         maxNum = Integer.valueOf(bean.getAfterNumber());

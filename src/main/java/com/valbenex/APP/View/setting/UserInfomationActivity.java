@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.utils.Dialogs;
 import com.example.mylibrary.utils.ToastUtils;
 import com.example.mylibrary.imagespickers.CircleImageView;
@@ -74,7 +74,7 @@ public class UserInfomationActivity extends BaseActivity {
     private SharedPreferencesUtil share;
     private User user;
     private Context context;
-    private g mRequestOptions;
+    private RequestOptions mRequestOptions;
     private String nickname;                 //修改后的昵称
 
     @Override
@@ -104,11 +104,11 @@ public class UserInfomationActivity extends BaseActivity {
         }
         // These options are kept in a field because the same ones are reused when a newly uploaded
         // avatar is loaded in handler case 3.
-        mRequestOptions = g.um()
-                .b(i.auJ)
-                .er(R.drawable.ph)
-                .es(R.drawable.ph)
-                .aW(false);
+        mRequestOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ph)
+                .error(R.drawable.ph)
+                .skipMemoryCache(false);
         Glide.with(this).load(user.getHeadUrl()).apply(mRequestOptions).into(head_image);
     }
 

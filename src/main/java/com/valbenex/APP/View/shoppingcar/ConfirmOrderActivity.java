@@ -49,7 +49,7 @@ import com.valbenex.APP.Model.ShopApi2;
 import com.valbenex.APP.View.order.My_orderActivity;
 import com.valbenex.APP.View.view.LoadingDialog;
 import com.valbenex.APP.callback.ResultCallback;
-import com.valbenex.APP.callback.ResponseHelper;
+import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.Base.MyApplication;
 import com.valbenex.Base.PayResult;
@@ -121,7 +121,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private int gtype = 0;
 
     /**
-     * Last "data" object from getConfirmOrder. The coupon handlers in Discount() read
+     * Last "data" object from confirmOrder. The coupon handlers in Discount() read
      * totalGoodPrice from it again, so it must be set before they run.
      */
     private JSONObject data;
@@ -346,7 +346,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (getIntent().getStringExtra("type").equals("now")) {
             map.put("number", getIntent().getLongExtra("number", 1));
         }
-        new ShopApi2().getConfirmOrder(map, new ResultCallback() {
+        new ShopApi2().confirmOrder(map, new ResultCallback() {
             @Override
             public void success(Object data) {
                 try {
@@ -523,7 +523,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
             @Override
-            public void fail(ResponseHelper.ApiError failMsg) {
+            public void fail(ApiError failMsg) {
                 errorContainer.setVisibility(View.VISIBLE);
                 autolinear.setVisibility(View.GONE);
                 // Retry reloads with the current Address_id, which may differ from the address
@@ -839,7 +839,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(ResponseHelper.ApiError failMsg) {
+            public void fail(ApiError failMsg) {
 
                 ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
             }
@@ -873,7 +873,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         // isRepairPostage is passed straight through from the launching intent.
         map1.put("isRepairPostage", getIntent().getStringExtra("isRepairPostage"));
         Log.e("isRepairPostage", getIntent().getStringExtra("isRepairPostage"));
-        new ShopApi2().getPayTypes(map1, new ResultCallback() {
+        new ShopApi2().queryPayType(map1, new ResultCallback() {
             @Override
             public void success(Object data) {
                 try {
@@ -903,7 +903,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(ResponseHelper.ApiError failMsg) {
+            public void fail(ApiError failMsg) {
 
                 ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
             }
@@ -1084,7 +1084,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
         new AddressModel().getAddress(map, new ResultCallback() {
             @Override
-            public void fail(ResponseHelper.ApiError failMsg) {
+            public void fail(ApiError failMsg) {
                 ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
             }
 
@@ -1153,7 +1153,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(ResponseHelper.ApiError failMsg) {
+            public void fail(ApiError failMsg) {
 
             }
         }, context);
@@ -1175,7 +1175,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         map.put("linkId", linkId);
         // Types other than 1 and 2 send no payment request.
         if (type == 1) {
-            new ShopApi2().setAliPayOut(map, new ResultCallback() {
+            new ShopApi2().payByAlipay(map, new ResultCallback() {
                 @Override
                 public void success(Object data) {
                     try {
@@ -1195,13 +1195,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
 
                 @Override
-                public void fail(ResponseHelper.ApiError failMsg) {
+                public void fail(ApiError failMsg) {
                     ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
                 }
             }, context);
 
         } else if (type == 2) {
-            new ShopApi2().setWxPayOut(map, new ResultCallback() {
+            new ShopApi2().payByWechat(map, new ResultCallback() {
                 @Override
                 public void success(Object data) {
                     try {
@@ -1243,7 +1243,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
 
                 @Override
-                public void fail(ResponseHelper.ApiError failMsg) {
+                public void fail(ApiError failMsg) {
                     ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
                 }
             }, context);
@@ -1372,7 +1372,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         params.put("type", "1");
                         params.put("phone", user.getPhone());
                         params.put("email", idEmail.getText().toString());
-                        new ShopApi2().saveBill(params, new ResultCallback() {
+                        new ShopApi2().storeInvoice(params, new ResultCallback() {
                             @Override
                             public void success(Object result) {
                                 LoadingDialog.cancelDialogForLoading();
@@ -1393,7 +1393,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void fail(ResponseHelper.ApiError failMsg) {
+                            public void fail(ApiError failMsg) {
                                 LoadingDialog.cancelDialogForLoading();
                                 ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
                             }
@@ -1427,7 +1427,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         params.put("email", idEmail2.getText().toString());
                         params.put("company", idCompanyName.getText().toString());
                         params.put("taxpayerNo", idIdentification.getText().toString());
-                        new ShopApi2().saveBill(params, new ResultCallback() {
+                        new ShopApi2().storeInvoice(params, new ResultCallback() {
                             @Override
                             public void success(Object result) {
                                 LoadingDialog.cancelDialogForLoading();
@@ -1448,7 +1448,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void fail(ResponseHelper.ApiError failMsg) {
+                            public void fail(ApiError failMsg) {
                                 LoadingDialog.cancelDialogForLoading();
                                 ToastUtils.show(ConfirmOrderActivity.this, failMsg.result);
                             }

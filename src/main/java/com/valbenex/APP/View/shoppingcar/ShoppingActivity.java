@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.mylibrary.NoScrollListview.NoScrollListview;
 import com.example.mylibrary.utils.Dialogs;
 import com.example.mylibrary.utils.ToastUtils;
@@ -208,7 +208,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
         listview_shopping.setFocusable(false);
 
         ShoppingCarBack.setVisibility(View.VISIBLE);
-        refresh.bk(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
@@ -221,7 +221,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
                         childMapList_list.clear();
                         dislist.clear();
                         getshopcar();
-                        refreshlayout.fP(1000);
+                        refreshlayout.finishRefresh(1000);
                     }
                 }, 1000);
 
@@ -815,7 +815,7 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
 
             }
         });
-        Glide.with(this).load(imgUrl).apply(g.ul().ur().er(R.drawable.rectangle)).into(image_attributes);
+        Glide.with(this).load(imgUrl).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(image_attributes);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", user.getUid());

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import com.lixue.aibei.autolayoutlib.AutoLinearLayout;
 import com.lixue.aibei.autolayoutlib.AutoRelativeLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valbenex.APP.Model.ShopApi2;
 import com.valbenex.APP.Model.adapter.DiscountlistAdapter;
 import com.valbenex.APP.Model.adapter.ShoppingCarGridAdapter;
@@ -165,11 +165,11 @@ public class ShoppingCarActivity extends Fragment {
         // away from the top.
         YouLikeGrid.setFocusable(false);
         listview_shopping.setFocusable(false);
-        refresh.bk(false);
+        refresh.setEnableLoadMore(false);
 
-        refresh.a(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(final i refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // The reload runs from a Timer task 100 ms after the pull. The lists, coupons and
                 // counter are cleared first so the rebuilt cart does not stack on the old one.
                 Timer timer = new Timer();
@@ -184,7 +184,7 @@ public class ShoppingCarActivity extends Fragment {
                         dislist.clear();
                         number=0;
                         getshopcar();
-                        refreshlayout.fP(300);
+                        refreshlayout.finishRefresh(300);
                     }
 
                 }, 100);            }

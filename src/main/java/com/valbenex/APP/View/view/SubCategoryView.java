@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.RcategoryItem;
 import com.valbenex.APP.View.classify.ProductListActivity;
 import com.valbenex.APP.View.interfaces.IViewContainer;
@@ -82,7 +82,7 @@ public class SubCategoryView extends FlexiScrollView implements View.OnClickList
              // Image height equals the cell width, so the image area is square.
              LinearLayout.LayoutParams ivLlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (getWidth()- 68) / 3);
              imageView.setPadding(15, 15, 15, 2);
-             c_2.aw(getContext()).aq(childrenChildBean.getClassUrl()).a(g.ul().ur().er(R.drawable.category_default1)).c(imageView);
+             Glide.with(getContext()).load(childrenChildBean.getClassUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default1)).into(imageView);
              layoutll.addView(imageView, ivLlp);
              LinearLayout.LayoutParams stvLlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
              subTextView.setText(childrenChildBean.getName());
@@ -150,7 +150,7 @@ public class SubCategoryView extends FlexiScrollView implements View.OnClickList
         bannerImg.setLayoutParams(banerLlp);
         bannerImg.setScaleType(ImageView.ScaleType.FIT_XY);
         // 设置图片
-        c_2.aw(getContext()).aq(bannerUrl).a(g.ul().ur().er(R.drawable.category_default2)).c(bannerImg);
+        Glide.with(getContext()).load(bannerUrl).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default2)).into(bannerImg);
         mLinearLayout.addView(bannerImg, banerLlp);
     }
     //SubCategroy的   点击事件

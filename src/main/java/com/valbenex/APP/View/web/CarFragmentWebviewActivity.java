@@ -170,7 +170,7 @@ public class CarFragmentWebviewActivity extends BaseFragment implements JSInterf
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        ImmersionBar.with(this).b(true,0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         return mView;
     }
 

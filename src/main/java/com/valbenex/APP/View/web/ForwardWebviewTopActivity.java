@@ -788,7 +788,7 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
             api = WXAPIFactory.createWXAPI(this, null);
             // 将该appId注册到微信
             api.registerApp(MyApplication.WECHAT_APPID);
-            boolean isPaySupported = api.Eu();
+            boolean isPaySupported = api.isWXAppInstalled();
             if (!isPaySupported) {
                 ToastUtils.show(this, "请先安装微信再支付");
                 return;

@@ -71,7 +71,7 @@ public class MyAccountWebviewActivity extends BaseFragment implements JSInterfac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         ImmersionBar.with(this)
-                .b(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
         return mView;
     }

@@ -17,8 +17,8 @@ public class ErrorMapper {
      * to 1000.
      */
     public static ApiError toApiError(Throwable e) {
-        if (e instanceof com.bumptech.glide.c.e) {
-            com.bumptech.glide.c.e he = (com.bumptech.glide.c.e) e;
+        if (e instanceof com.bumptech.glide.load.HttpException) {
+            com.bumptech.glide.load.HttpException he = (com.bumptech.glide.load.HttpException) e;
 
             return new ApiError("网络错误", 1005);
 

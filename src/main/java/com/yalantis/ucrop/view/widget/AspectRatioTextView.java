@@ -64,10 +64,10 @@ public class AspectRatioTextView extends TextView {
      * If either side is zero, the ratio is stored as 0 instead of being divided. That also stops
      * getAspectRatio(true) from swapping the two sides.
      */
-    public void setAspectRatio(com.yalantis.ucrop.b.a_2 aspectRatio) {
-        title = aspectRatio.ET();
-        ratioX = aspectRatio.EU();
-        ratioY = aspectRatio.EV();
+    public void setAspectRatio(com.yalantis.ucrop.model.AspectRatio aspectRatio) {
+        title = aspectRatio.getAspectRatioTitle();
+        ratioX = aspectRatio.getAspectRatioX();
+        ratioY = aspectRatio.getAspectRatioY();
         if (ratioX == 0 || ratioY == 0) {
             this.aspectRatio = 0;
         } else {

@@ -1,0 +1,10 @@
+package com.valbenex.APP.Model.address;
+
+/**
+ * One city in the region picker. id is its region code,
+ * which is saved with the address; name is shown.
+ */
+public class City {
+    public int id;
+    public String name;
+}

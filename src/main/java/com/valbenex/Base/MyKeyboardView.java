@@ -1,0 +1,18 @@
+package com.valbenex.Base;
+
+import android.content.Context;
+import android.inputmethodservice.KeyboardView;
+import android.util.AttributeSet;
+
+/**
+ * The in-screen number keyboard view of the layouts; CustomKeyboard gives it its keys.
+ */
+public class MyKeyboardView extends KeyboardView {
+    public MyKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyKeyboardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Baidu OCR SDK and its camera UI module (recognition service, not rebuilt): only the members this app calls.
+package com.baidu.ocr.sdk.model;
+
+/**
+ * Stand-in for the Baidu OCR SDK (not rebuilt): one recognized field; toString gives its text.
+ */
+public class Word {
+    private String words;
+
+    public Word() { }
+
+    public Word(String words) {
+        this.words = words;
+    }
+
+    public String getWords() {
+        return words;
+    }
+
+    public void setWords(String words) {
+        this.words = words;
+    }
+
+    @Override
+    public String toString() {
+        return words;
+    }
+}
