@@ -164,6 +164,20 @@ class AccountApi {
             tags.add(map("name", "level" + me.s("level")));
             return ok(tags);
         });
+        // WeChat's OAuth web API (WXEntryActivity.WX_API_HOST points here): a code a test registered
+        // with ShopServer.wechatUser gives that WeChat identity; any other code is refused.
+        ShopServer.route("/sns/oauth2/access_token", q -> {
+            Row w = store().wechatCodes.get(q.s("code"));
+            if (w == null) return map("errcode", 40029, "errmsg", "invalid code");
+            String token = "at" + store().digits(12);
+            store().wechatTokens.put(token, w);
+            return map("access_token", token, "expires_in", 7200, "openid", w.s("openid"), "scope", "snsapi_userinfo");
+        });
+        ShopServer.route("/sns/userinfo", q -> {
+            Row w = store().wechatTokens.get(q.s("access_token"));
+            if (w == null || !w.s("openid").equals(q.s("openid"))) return map("errcode", 40001, "errmsg", "invalid credential");
+            return w;
+        });
         // customer-service chat account for the signed-in user
         api("my/easemob", q -> {
             Row me = q.me();
@@ -287,7 +301,6 @@ class AccountApi {
         Row j = u.pick("openId", "phone", "nickName", "headUrl", "level", "sex", "unionId", "chatNickName", "shopId");
         j.put("uid", u.s("id"));
         j.put("LoginId", u.s("LoginId"));
-        j.put("loginId", u.s("LoginId"));
         return j;
     }
 

@@ -56,7 +56,8 @@ class CatalogueApi {
             Row me = q.me();
             List<Object> out = new ArrayList<>();
             for (Row uc : store().all(store().userCoupons, "uid", me.s("id"))) {
-                if (couponUsable(uc) && q.i("moneyAll", Integer.MAX_VALUE) >= coupon(uc).d("moneySubLine")) out.add(couponJson(uc));
+                double money = q.s("moneyAll").isEmpty() ? Double.MAX_VALUE : OrderApi.parse(q.s("moneyAll"));
+                if (couponUsable(uc) && money >= coupon(uc).d("moneySubLine")) out.add(couponJson(uc));
             }
             return ok(out);
         });
@@ -152,10 +153,17 @@ class CatalogueApi {
         return ok(map("lists", goodsList(page(found, q.i("page", 1), 10))));
     }
 
-    /** The SKU choices (GoodsAttrsBean): attribute groups, and the in-stock combinations with their prices. */
+    /**
+     * The SKU choices (GoodsAttrsBean, see notes/base.md): attribute groups {attributeId, attributeName,
+     * attributeValue:[{valueId, valueName}]}, and the in-stock combinations {attributeId "11/21", attributeName "250g/简装", price}.
+     */
     static Row sku(Row p) {
         List<Object> groups = new ArrayList<>();
-        for (Row a : p.rows("attributes")) groups.add(a.pick("id", "name", "values"));
+        for (Row a : p.rows("attributes")) {
+            List<Object> values = new ArrayList<>();
+            for (Row v : a.rows("values")) values.add(map("valueId", v.s("id"), "valueName", v.s("name")));
+            groups.add(map("attributeId", a.s("id"), "attributeName", a.s("name"), "attributeValue", values));
+        }
         List<Object> combos = new ArrayList<>();
         for (Row s : p.rows("skus")) {
             if (s.i("stock") > 0) {

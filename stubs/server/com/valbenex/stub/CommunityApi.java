@@ -220,14 +220,16 @@ class CommunityApi {
         return c.pick("id", "title", "headImgUrl", "addTime", "type");
     }
 
-    /** Multipart upload: stores each "file" part in the object store and answers their URLs (top-level "urls", comma-joined). */
+    /**
+     * Multipart upload: stores each "file" part in the object store and answers their URLs (top-level
+     * "urls", comma-joined). The app sends only "key" and the files (no uid / LoginId), so no session is asked.
+     */
     private static Object uploadImages(Req q) {
-        Row me = q.me();
         List<Upload> files = q.files.get("file");
         if (files == null || files.isEmpty()) throw new Fail("请选择图片");
         List<String> urls = new ArrayList<>();
         for (Upload f : files) {
-            String key = FilesApi.BUCKET + "/upload/" + q.s("key") + "/" + me.s("id") + "/" + Store.now() + store().digits(4) + "_" + f.name;
+            String key = FilesApi.BUCKET + "/upload/" + q.s("key") + "/" + Store.now() + store().digits(4) + "_" + f.name;
             store().objects.put(key, f.data);
             urls.add(ShopServer.base() + "/oss/" + key);
         }

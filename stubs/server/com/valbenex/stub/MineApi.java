@@ -66,6 +66,14 @@ class MineApi {
             makeDefault(me, address(me, q.s("id")));
             return ok(null, "设置成功");
         });
+        // region picker: children of parentId (0 = provinces); ids are the region codes
+        api("Region/lists", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Row r : store().seed.rows("regions")) {
+                if (r.s("parentId").equals(String.valueOf(q.i("parentId", 0)))) out.add(map("id", r.i("id"), "name", r.s("name")));
+            }
+            return ok(out);
+        });
         api("Collect/collectList", q -> {
             Row me = q.me();
             List<Row> found = new ArrayList<>();

@@ -170,6 +170,11 @@ class OrderApi {
         return attrs.isEmpty() ? p.s("name") : p.s("name") + "/" + attrs;
     }
 
+    /** "19/" (a product without attributes, as the confirm screen sends it back) is "19". */
+    static String norm(String goodIdAttribute) {
+        return goodIdAttribute.trim().replaceAll("/+$", "");
+    }
+
     private static String ids(String goodIdAttribute) {
         return goodIdAttribute.contains("/") ? goodIdAttribute.substring(goodIdAttribute.indexOf('/') + 1) : "";
     }
@@ -218,7 +223,7 @@ class OrderApi {
     /** +/- on a cart line, or adding a product from its page; stays within the product's min/max and stock. */
     private static Object addDec(Req q) {
         Row me = q.me();
-        String key = q.need("goodIdAttribute", "请选择商品属性");
+        String key = norm(q.need("goodIdAttribute", "请选择商品属性"));
         Row p = CatalogueApi.product(key.split("/")[0]);
         Row sku = CatalogueApi.skuOf(p, key);
         int n = Math.max(1, q.i("number", 1)), min = Math.max(1, p.i("minNumber")), max = p.i("maxNumber");
@@ -246,7 +251,7 @@ class OrderApi {
         Row me = q.me();
         Row c = store().byId(store().cart, q.s("cartProductId"));
         if (c == null || !c.s("uid").equals(me.s("id"))) throw new Fail("购物车商品不存在");
-        String key = q.need("goodIdAttribute", "请选择商品属性");
+        String key = norm(q.need("goodIdAttribute", "请选择商品属性"));
         Row p = CatalogueApi.product(key.split("/")[0]);
         Row sku = CatalogueApi.skuOf(p, key);
         int n = Math.max(1, q.i("number", c.i("number")));
@@ -276,7 +281,7 @@ class OrderApi {
         List<String> unBuy = new ArrayList<>(), noStock = new ArrayList<>(), embargo = new ArrayList<>();
         for (JsonElement e : new JsonParser().parse(q.need("orderArr", "请先选择商品")).getAsJsonArray()) {
             Item it = new Item();
-            it.key = e.getAsJsonObject().get("goodIdAttribute").getAsString();
+            it.key = norm(e.getAsJsonObject().get("goodIdAttribute").getAsString());
             it.p = store().product(it.key.split("/")[0]);
             Row c = line(me, it.key);
             it.number = q.s("type").equals("now") ? Math.max(1, q.i("number", 1)) : c == null ? 0 : c.i("number");
@@ -340,7 +345,7 @@ class OrderApi {
             double goods = 0;
             for (JsonElement pe : g.getAsJsonArray("product")) {
                 JsonObject jp = pe.getAsJsonObject();
-                String key = jp.get("goodIdAttribute").getAsString();
+                String key = norm(jp.get("goodIdAttribute").getAsString());
                 Row p = CatalogueApi.product(key.split("/")[0]);
                 Row sku = CatalogueApi.skuOf(p, key);
                 int n = Integer.parseInt(jp.get("number").getAsString());

@@ -135,6 +135,11 @@ public class ShopServer {
         u.put("authMsg", msg);
     }
 
+    /** WeChat (its web API stand-in) will answer this auth code with that identity: access_token, then userinfo {unionid, nickname}. */
+    public static synchronized void wechatUser(String code, String unionid, String nickname) {
+        store.wechatCodes.put(code, new Store.Row("openid", "o" + unionid, "unionid", unionid, "nickname", nickname));
+    }
+
     /** Moves the server's clock ahead (e.g. past an order's 30-minute pay window). reset() sets it back. */
     public static synchronized void advanceClock(long seconds) {
         Store.clockOffset += seconds;

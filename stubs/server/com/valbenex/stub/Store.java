@@ -92,6 +92,8 @@ public class Store {
     public final List<Row> addresses = new ArrayList<>(), cart = new ArrayList<>(), orders = new ArrayList<>(),
             favourites = new ArrayList<>(), userCoupons = new ArrayList<>(), afterSales = new ArrayList<>(),
             messages = new ArrayList<>(), follows = new ArrayList<>(), invoices = new ArrayList<>();
+    /** WeChat sign-in: auth code -> identity {openid, unionid, nickname}; access token -> identity. */
+    public final Map<String, Row> wechatCodes = new HashMap<>(), wechatTokens = new HashMap<>();
     /** Last SMS code per phone. */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Object-store contents: "bucket/key" -> bytes. */
