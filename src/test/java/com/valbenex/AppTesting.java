@@ -9,7 +9,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -24,6 +26,8 @@ public abstract class AppTesting {
     public void startServer() throws Exception {
         ShopServer.start();
         ShopServer.reset();
+        // ButtonUtils' double-tap guard keeps its last tap across tests; the clock restarts each test
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
     }
 
     /** ButterKnife's click debounce and other posted work must not leak into the next test. */

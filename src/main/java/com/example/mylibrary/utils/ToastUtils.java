@@ -43,7 +43,7 @@ public class ToastUtils {
         if (view == null) {
             // setText needs a view that holds the platform's message text view, and makeText
             // supplies one.
-            view = Toast.makeText(context, null, Toast.LENGTH_SHORT).getView();
+            view = Toast.makeText(context, "", Toast.LENGTH_SHORT).getView();
         }
         toast.setView(view);
     }
