@@ -1,18 +1,17 @@
 package com.valbenex.APP.View.curriculum;
 
-import android.net.Uri;
 import android.view.WindowManager;
-import android.widget.MediaController;
-import android.widget.VideoView;
 
+import com.quaveren.sdk.VideoViewWrapper;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.R;
 
 /**
- * Plays the course video of the "url" extra full screen, with the standard playback controls.
+ * Plays the course video of the "url" extra full screen in the video view of com.quaveren.sdk;
+ * a tap pauses or resumes it.
  */
 public class FullScreenActivity extends BaseActivity {
-    private VideoView videoView;
+    private VideoViewWrapper videoView;
 
     @Override
     protected int getLayoutId() {
@@ -23,9 +22,8 @@ public class FullScreenActivity extends BaseActivity {
     protected void initView() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoView = findViewById(R.id.video_view);
-        videoView.setMediaController(new MediaController(this));
-        videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
-        videoView.start();
+        videoView.setGestureEnable(true);
+        videoView.getRenderer().play(getIntent().getStringExtra("url"));
     }
 
     @Override
@@ -33,14 +31,8 @@ public class FullScreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        videoView.pause();
-    }
-
-    @Override
     public void onDestroy() {
-        videoView.stopPlayback();
+        videoView.release();
         super.onDestroy();
     }
 }
