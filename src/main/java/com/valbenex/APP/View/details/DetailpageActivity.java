@@ -406,16 +406,16 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                     List<String> list = new ArrayList<>();
                     list.add(deatil_name.getText().toString());
                     list.add(saleprice.getText().toString());
-                    list.add(shareurl);
                     list.add(imgUrlListing);
+                    list.add(shareurl);
                     list.add(goodcode);
                     Intent i = new Intent();
                     i.putExtra("img_selected", index);
                     i.putExtra("message_to", 1);
                     i.putStringArrayListExtra("list", (ArrayList<String>) list);
                     // This LoginActivity is the one in the IM package, not the login screen used
-                    // elsewhere on this screen. The list is positional: product name, displayed
-                    // price text, share link, listing image, goods code.
+                    // elsewhere on this screen. The list is positional, in the order of
+                    // ChatInfoFactory's product card: name, price text, image, link, goods code.
                     i.setClass(this, LoginActivity.class);
                     startActivity(i);
                 } else {

@@ -429,18 +429,15 @@ public class OrderDetailsActivity extends BaseActivity {
                     //---每个商品的json部分的商品名称
                     List<String> list = new ArrayList<>();
                     // Only the first item of the first sub-order is sent. The list has no keys, so
-                    // each entry is identified purely by its position: name, price, image URL
-                    // twice, then the order code.
-                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getGoodNameJdesc());
-// 商品价格
-                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getRealUnitPrice());
-// 商品的图片
-                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getListUrl());
-
-                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getListUrl());
-
+                    // each entry is identified purely by its position, in the order of
+                    // ChatInfoFactory's order card: order code, name, image URL, price.
                     //用message来作为商品的订单号
                     list.add(orderCode);
+                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getGoodNameJdesc());
+// 商品的图片
+                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getListUrl());
+// 商品价格
+                    list.add(orderDetail.getOrder().get(0).getDetail().get(0).getRealUnitPrice());
 
                     intent.putExtra("img_selected", 0);
                     intent.putExtra("message_to", 2);
