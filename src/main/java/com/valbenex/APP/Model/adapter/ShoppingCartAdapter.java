@@ -436,11 +436,14 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        // Reports true while any group remains. cartEmptyListener must be non-null here.
-        if(parentMapList!=null&&parentMapList.size()>0){
-            cartEmptyListener.onCartStateChange(true);
-        }else {
-            cartEmptyListener.onCartStateChange(false);
+        // Reports true while any group remains. Nothing sets cartEmptyListener (the screens
+        // reload the cart themselves), so while it is unset nothing is reported.
+        if (cartEmptyListener != null) {
+            if(parentMapList!=null&&parentMapList.size()>0){
+                cartEmptyListener.onCartStateChange(true);
+            }else {
+                cartEmptyListener.onCartStateChange(false);
+            }
         }
         notifyDataSetChanged();
         notifyCheckedChanged();
