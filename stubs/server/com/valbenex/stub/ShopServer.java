@@ -75,14 +75,17 @@ public class ShopServer {
     /** Set by main: log each "texted" SMS code to stdout (a developer run has no phone). */
     static boolean logSms;
 
-    /** Starts the server once per JVM on a free port, sets "valbenex.server" and returns the base URL. */
+    /** Starts the server once per JVM on the port the setting names, else a free one; sets "valbenex.server" and returns the base URL. */
     public static synchronized String start() throws IOException {
         if (server == null) {
             if (ROUTES.isEmpty()) {
                 for (Runnable r : AREAS) r.run();
             }
             store = new Store();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            // the build reserves a free port and names it in the setting before the app starts
+            String set = System.getProperty("valbenex.server");
+            int port = set == null ? 0 : java.net.URI.create(set).getPort();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", ShopServer::serve);
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort();
