@@ -22,12 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTesting {
 
+    private static int tests;
+
     @Before
     public void startServer() throws Exception {
         ShopServer.start();
         ShopServer.reset();
-        // ButtonUtils' double-tap guard keeps its last tap across tests; the clock restarts each test
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        // ButtonUtils' double-tap guard keeps its last tap across tests, while the clock restarts
+        // each test: each test starts an hour later than the one before
+        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
     }
 
     /** ButterKnife's click debounce and other posted work must not leak into the next test. */

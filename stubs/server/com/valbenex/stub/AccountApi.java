@@ -164,7 +164,7 @@ class AccountApi {
             tags.add(map("name", "level" + me.s("level")));
             return ok(tags);
         });
-        // WeChat's OAuth web API (WXEntryActivity.WX_API_HOST points here): a code a test registered
+        // WeChat's OAuth web API (the setting points api.weixin.qq.com here): a code a test registered
         // with ShopServer.wechatUser gives that WeChat identity; any other code is refused.
         ShopServer.route("/sns/oauth2/access_token", q -> {
             Row w = store().wechatCodes.get(q.s("code"));
@@ -231,7 +231,10 @@ class AccountApi {
         if (store().find(store().users, "phone", phone) != null) throw new Fail("该手机号已注册");
         String pwd = password(q.s("pwd"), q.s("pwdAgain"));
         checkCode(phone, q.s("validationCode"));
+        Row top = q.s("topOpenId").isEmpty() ? null : store().find(store().users, "openId", q.s("topOpenId"));
+        if (top == null && !q.s("topOpenId").isEmpty()) throw new Fail("邀请码不存在");
         Row u = newUser(phone, pwd);
+        if (top != null) u.put("topId", top.s("id"));
         u.put("longitude", q.s("jingdu").replace(",", ""));
         u.put("latitude", q.s("weidu").replace(",", ""));
         if (!q.s("unionId").isEmpty()) {

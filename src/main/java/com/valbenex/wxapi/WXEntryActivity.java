@@ -33,9 +33,6 @@ import org.json.JSONObject;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    /** WeChat's web API host (tests may point it at their own server). */
-    public static String WX_API_HOST = "https://api.weixin.qq.com";
-
     private static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";
 
     private IWXAPI api;
@@ -81,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         params.put("secret", APP_SECRET);
         params.put("code", code);
         params.put("grant_type", "authorization_code");
-        ApiRequester.post2(this, WX_API_HOST + "/sns/oauth2/access_token", params, true, new ModelCallback() {
+        ApiRequester.post2(this, "https://api.weixin.qq.com/sns/oauth2/access_token", params, true, new ModelCallback() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -104,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", accessToken);
         params.put("openid", openId);
-        ApiRequester.post2(this, WX_API_HOST + "/sns/userinfo", params, true, new ModelCallback() {
+        ApiRequester.post2(this, "https://api.weixin.qq.com/sns/userinfo", params, true, new ModelCallback() {
             @Override
             public void onSuccess(String json) {
                 try {

@@ -156,6 +156,7 @@ public class RegisterActivity extends BaseActivity {
                 // both keys may hold null.
                 map.put("unionId", getIntent().getStringExtra("unionId"));
                 map.put("weChatNickName", getIntent().getStringExtra("weChatNickName"));
+                map.put("topOpenId", getIntent().getStringExtra("pOpenId"));
                 new RegisterModel().register(map, new ResultCallback() {
                     @Override
                     public void success(Object object) {

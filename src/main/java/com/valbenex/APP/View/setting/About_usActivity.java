@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.valbenex.APP.callback.error.HttpClientHolder;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.R;
 
@@ -51,7 +52,7 @@ public class About_usActivity extends BaseActivity {
                 findViewById(R.id.loadingLayout).setVisibility(View.GONE);
             }
         });
-        webview.loadUrl("https://m.app.example/main/settings/about.html?env=android");
+        webview.loadUrl(HttpClientHolder.toServer("https://m.app.example/main/settings/about.html?env=android"));
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valbenex.APP.callback.error.HttpClientHolder;
 import com.valbenex.Base.BaseActivity;
 import com.valbenex.R;
 
@@ -78,11 +79,11 @@ public class User_agreementActivity extends BaseActivity {
         // "type" must be present, since a missing extra gives null and equals then throws; values
         // other than "1", "2" or "3" load nothing, and the loading layout stays visible.
         if (getIntent().getStringExtra("type").equals("1")){
-            webview.loadUrl("https://m.app.example/main/settings/protocol.html?env=android");
+            webview.loadUrl(HttpClientHolder.toServer("https://m.app.example/main/settings/protocol.html?env=android"));
         }else if (getIntent().getStringExtra("type").equals("2")){
-            webview.loadUrl("https://m.app.example/main/settings/policy.html?env=android");
+            webview.loadUrl(HttpClientHolder.toServer("https://m.app.example/main/settings/policy.html?env=android"));
         }else if (getIntent().getStringExtra("type").equals("3")){
-            webview.loadUrl("https://m.app.example/main/settings/about.html?env=android");
+            webview.loadUrl(HttpClientHolder.toServer("https://m.app.example/main/settings/about.html?env=android"));
         }
         // Every link opens inside this WebView, and any finished page hides the loading layout.
         webview.setWebViewClient(new WebViewClient(){

@@ -17,7 +17,8 @@ public class HttpClientHolder {
      */
     public static final String SERVER_PROPERTY = "valbenex.server";
     private static final String[] HOSTS = {"https://api.shop.example", "https://api.mallapp.example",
-            "https://api.app.example", "https://m.app.example", "http://203.0.113.67:8085"};
+            "https://api.app.example", "https://m.app.example", "http://203.0.113.67:8085",
+            "https://api.weixin.qq.com"};
 
     static {
         client = new OkHttpClient.Builder()
