@@ -1,0 +1,97 @@
+package com.valbenex.APP.View.shoppingcar;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valbenex.OrderTesting;
+import com.valbenex.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.valbenex.APP.View.MainActivityTest.withText;
+import static org.junit.Assert.assertEquals;
+
+/** Job 36: the native cart (DetailpageActivity's cart icon) lists, sums, counts, changes, deletes and collects lines. */
+@Config(qualifiers = "h3000dp")
+public class ShoppingActivityTest extends OrderTesting {
+
+    private ShoppingActivity open() {
+        ShoppingActivity cart = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        await(() -> lines(cart).size() == 2);
+        return cart;
+    }
+
+    /** The goods rows on screen, in order. */
+    private static List<View> lines(ShoppingActivity cart) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < cart.listview_shopping.getChildCount(); i++)
+            if (cart.listview_shopping.getChildAt(i).findViewById(R.id.add) != null)
+                rows.add(cart.listview_shopping.getChildAt(i));
+        return rows;
+    }
+
+    private static String count(View line) {
+        return ((TextView) line.findViewById(R.id.productCount)).getText().toString();
+    }
+
+    @Test
+    public void selectedLinesAreSummedAndPlusAddsOne() {
+        cart("17/11/21", 1);
+        cart("20/31", 2);
+        ShoppingActivity cart = open();
+        assertEquals("共2件", cart.Count.getText().toString());
+        lines(cart).get(0).findViewById(R.id.checkboxLinear).performClick();
+        assertEquals("￥168.00", cart.MoneyText.getText().toString());
+        lines(cart).get(1).findViewById(R.id.checkboxLinear).performClick();
+        assertEquals("￥258.00", cart.MoneyText.getText().toString());
+
+        lines(cart).get(0).findViewById(R.id.add).performClick();
+        await(() -> count(lines(cart).get(0)).equals("2"));
+        assertEquals("2", store().cart.get(0).s("number"));
+        assertEquals("￥426.00", cart.MoneyText.getText().toString());
+    }
+
+    @Test
+    public void aChangedSkuIsStored() {
+        cart("17/11/21", 1);
+        cart("19", 1);
+        ShoppingActivity cart = open();
+        lines(cart).get(0).findViewById(R.id.attributes).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> withText(dialog.getWindow().getDecorView(), "500g") != null);
+        withText(dialog.getWindow().getDecorView(), "500g").performClick();
+        dialog.findViewById(R.id.attributes_true).performClick();
+        await(() -> !dialog.isShowing());
+        assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
+    }
+
+    @Test
+    public void deleteAndCollectTakeTheSelectedLines() {
+        cart("17/11/21", 1);
+        cart("19", 3);
+        ShoppingActivity cart = open();
+        cart.Administration.performClick();
+        idle();
+        cart.delete.performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+
+        lines(cart).get(1).findViewById(R.id.checkboxLinear).performClick();
+        idle();
+        cart.collectin.performClick();
+        await(() -> !store().favourites.isEmpty());
+        assertEquals("19", store().favourites.get(0).s("goodId"));
+        idle();
+        cart.delete.performClick();
+        await(() -> lines(cart).size() == 1);
+        assertEquals(1, store().cart.size());
+        assertEquals("17/11/21", store().cart.get(0).s("goodIdAttribute"));
+    }
+}
