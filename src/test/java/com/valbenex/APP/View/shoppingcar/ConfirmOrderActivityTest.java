@@ -1,0 +1,122 @@
+package com.valbenex.APP.View.shoppingcar;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valbenex.OrderTesting;
+import com.valbenex.R;
+import com.valbenex.stub.Store.Row;
+import com.valbenex.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 37 and 38: confirming the cart's lines as an order (coupon, invoice), then paying it. */
+public class ConfirmOrderActivityTest extends OrderTesting {
+
+    private ConfirmOrderActivity confirm(Intent intent) {
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        await(() -> confirm.adapter != null);
+        return confirm;
+    }
+
+    /** What the cart's 结算 passes for its lines: one 250g/简装 龙井 and two 祁门红茶. */
+    private Intent fromCart() {
+        cart("17/11/21", 1);
+        cart("19", 2);
+        return new Intent().putExtra("addressid", addressId).putExtra("takeName", "张小茶").putExtra("type", "shop")
+                .putExtra("isRepairPostage", "0")
+                .putExtra("goodIdAttribute", "[{\"goodIdAttribute\":\"17/11/21\"},{\"goodIdAttribute\":\"19\"}]");
+    }
+
+    /** Places the order and chooses a way to pay in the sheet that follows. */
+    private String pay(ConfirmOrderActivity confirm, int way) {
+        idle();
+        confirm.CommitOrder.performClick();
+        await(() -> !store().orders.isEmpty());
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alipay) != null);
+        ShadowDialog.getLatestDialog().findViewById(way).performClick();
+        return store().orders.get(0).s("linkId");
+    }
+
+    @Test
+    public void theCartsLinesBecomeAnOrderWithCouponAndInvoice() {
+        cart("17/11/21", 1);
+        cart("19", 2);
+        store().userCoupons.add(new Row("id", "900", "uid", "1001", "volumeId", "4", "isUse", "0", "getTime", "0",
+                "useTime", "0", "deleted", "0"));
+        ShoppingActivity cart = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        await(() -> cart.Count.getText().toString().equals("共2件"));
+        cart.CheckAllLinear.performClick();
+        idle();
+        cart.SettleAccounts.performClick();
+        await(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = confirm(shadowOf(cart).getNextStartedActivity());
+        assertEquals("张小茶", confirm.name.getText().toString());
+        assertEquals("浙江省杭州市西湖区龙井路2号", confirm.address_text.getText().toString());
+        assertEquals("344.00", confirm.OrderAmount.getText().toString());
+
+        idle();
+        confirm.Discount.performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_discount)).performItemClick(null, 0, 0);
+        assertEquals("294.00", confirm.OrderAmount.getText().toString());
+
+        idle();
+        confirm.findViewById(R.id.billLayout).performClick();
+        Dialog bill = ShadowDialog.getLatestDialog();
+        bill.findViewById(R.id.tabName3).performClick();
+        bill.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("单位名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) bill.findViewById(R.id.companyName)).setText("西湖茶业有限公司");
+        ((EditText) bill.findViewById(R.id.identification)).setText("91330106MA2XXXXX0X");
+        bill.findViewById(R.id.confirmBtn).performClick();
+        await(() -> confirm.billLabel.getText().toString().equals("单位"));
+
+        pay(confirm, R.id.close);
+        Row order = store().orders.get(0);
+        assertEquals(2, order.rows("details").size());
+        assertEquals("294.00", order.s("realTotalPrice"));
+        assertEquals("西湖茶业有限公司", store().invoices.get(0).s("company"));
+        assertTrue(store().cart.isEmpty());
+    }
+
+    @Test
+    public void alipayUnpaidShowsTheFailureAndLeavesTheOrderUnpaid() {
+        ConfirmOrderActivity confirm = confirm(fromCart());
+        String linkId = pay(confirm, R.id.alipay);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(PayFailActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PayTask.lastOrderInfo.contains(linkId));
+        assertEquals("0", store().orders.get(0).s("status"));
+    }
+
+    @Test
+    public void wechatPaidAnswerShowsTheSuccess() {
+        WXAPIFactory.lastReq = null;
+        ConfirmOrderActivity confirm = confirm(fromCart());
+        pay(confirm, R.id.wechat);
+        await(() -> WXAPIFactory.lastReq instanceof PayReq);
+        PayReq req = (PayReq) WXAPIFactory.lastReq;
+        assertEquals(store().orders.get(0).s("prepayId"), req.prepayId);
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.extData = req.extData;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.respIntent(paid)).create().get();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("344.00", next.getStringExtra("totalPay"));
+    }
+}
