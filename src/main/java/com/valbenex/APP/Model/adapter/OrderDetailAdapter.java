@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.valbenex.APP.Model.bean.OrderDetail;
 import com.valbenex.APP.View.refund.Aftersale_typeActivity;
+import com.valbenex.APP.View.refund.Applyrefund1Activity;
 import com.valbenex.R;
 
 import java.util.List;
@@ -52,9 +53,19 @@ public class OrderDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.order_listview_2, parent, false);
-            convertView.findViewById(R.id.refoundStatusTv).setVisibility(View.GONE);
         }
-        OrderDetail.OrderChildBean order = list.get(position);
+        final OrderDetail.OrderChildBean order = list.get(position);
+        // A paid package not yet shipped can be refunded whole (Applyrefund1Activity) until one is asked.
+        TextView refund = (TextView) convertView.findViewById(R.id.refoundStatusTv);
+        boolean refundable = "1".equals(order.getStatus()) && "0".equals(order.getOrderAfter());
+        refund.setVisibility(refundable ? View.VISIBLE : View.GONE);
+        refund.setText("申请退款");
+        refund.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, Applyrefund1Activity.class).putExtra("order", order));
+            }
+        });
         ((TextView) convertView.findViewById(R.id.order_number)).setText("订单编号：" + order.getOrderCode());
         ((TextView) convertView.findViewById(R.id.statusDes)).setText(generateStatusDes(order.getStatus()));
         boolean afterSale = "1".equals(order.getStatus()) || "2".equals(order.getStatus())

@@ -1,0 +1,162 @@
+package com.valbenex.APP.View.refund;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valbenex.APP.Model.bean.RefundTypeBean;
+import com.valbenex.APP.View.order.OrderDetailsActivity;
+import com.valbenex.AppTesting;
+import com.valbenex.R;
+import com.valbenex.stub.ShopServer;
+import com.valbenex.stub.Store;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.valbenex.APP.View.MainActivityTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 49-52: after-sale applications on an order's line (refund only, exchange, return) and on a whole order. */
+public class AfterSaleApplyTest extends AppTesting {
+
+    @Before
+    public void signIn() throws Exception {
+        Buyer.login();
+    }
+
+    /** The order's detail screen, loaded; tapping text there starts the next screen, which is returned set up. */
+    static Activity fromOrder(JSONObject order, String text) throws Exception {
+        Activity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent()
+                .putExtra("orderCode", order.getString("orderCode")).putExtra("linkId", order.getString("linkId"))
+                .putExtra("status", order.getString("status"))).setup().get();
+        await(() -> withText(detail.getWindow().getDecorView(), text) != null);
+        withText(detail.getWindow().getDecorView(), text).performClick();
+        return start(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Sets up the screen an intent names. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** "申请售后" on the order's line, then the type picked on Aftersale_typeActivity: the form it opens. */
+    static Activity form(JSONObject order, String typeName) throws Exception {
+        Aftersale_typeActivity types = (Aftersale_typeActivity) fromOrder(order, "申请售后");
+        ListView list = types.lv;
+        await(() -> list.getCount() == 3);
+        for (int i = 0; i < 3; i++)
+            if (typeName.equals(((RefundTypeBean) list.getItemAtPosition(i)).getName()))
+                list.performItemClick(null, i, i);
+        return start(shadowOf(types).getNextStartedActivity());
+    }
+
+    /** A tap; then the main looper runs (ButterKnife ignores a second tap until it has). */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the reason (or courier) sheet with a tap on id and picks its first row. */
+    static void pick(Activity form, int id) {
+        tap(form, id);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getCount() > 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+    }
+
+    /** The photo grid's add cell, and the picker's answer: one JPEG. */
+    static void addPhoto(Activity form) throws Exception {
+        RecyclerView grid = form.findViewById(R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia());
+        picked.get(0).setPath(Buyer.photo());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(picked));
+    }
+
+    static Store.Row stored() {
+        return ShopServer.store().afterSales.get(ShopServer.store().afterSales.size() - 1);
+    }
+
+    /** Submits; the form closes on the server's yes and the waiting page opens. */
+    static void submit(Activity form, int id) {
+        tap(form, id);
+        await(form::isFinishing);
+        assertEquals(BarterWaitActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refundOnlyForTwoOfTheLine() throws Exception {
+        Activity form = form(Buyer.paidOrder(false), "仅退款");
+        assertTrue(form instanceof ApplyrefundActivity);
+        tap(form, R.id.refund_sub);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.remove);
+        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.refund_reason);
+        tap(form, R.id.add);
+        tap(form, R.id.add);
+        assertEquals("超出可申请的售后数量", ShadowToast.getTextOfLatestToast());
+        submit(form, R.id.refund_sub);
+        assertEquals("3", stored().s("afterType"));
+        assertEquals("2", stored().s("afterNumber"));
+        assertEquals("176.00", stored().s("shouldMoney"));
+    }
+
+    @Test
+    public void exchangeNeedsAPhoto() throws Exception {
+        Activity form = form(Buyer.paidOrder(true), "换货");
+        assertTrue(form instanceof BarterActivity);
+        pick(form, R.id.barter_reason);
+        tap(form, R.id.barter_sub);
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(form);
+        submit(form, R.id.barter_sub);
+        assertEquals("4", stored().s("afterType"));
+        String url = stored().strings("afterImg").get(0);
+        assertTrue(ShopServer.store().objects.containsKey(url.substring(url.indexOf("/oss/") + 5)));
+    }
+
+    @Test
+    public void returnAndRefund() throws Exception {
+        Activity form = form(Buyer.paidOrder(true), "退货退款");
+        assertTrue(form instanceof RefundbarterActivity);
+        tap(form, R.id.refund_sub);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.refund_reason);
+        addPhoto(form);
+        submit(form, R.id.refund_sub);
+        assertEquals("6", stored().s("afterType"));
+        assertEquals("质量问题", stored().s("orderAfterReason"));
+    }
+
+    @Test
+    public void refundOfTheWholeUnshippedOrder() throws Exception {
+        Activity form = fromOrder(Buyer.paidOrder(false), "申请退款");
+        assertTrue(form instanceof Applyrefund1Activity);
+        tap(form, R.id.commitBtn);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.refund_reason);
+        tap(form, R.id.commitBtn);
+        await(form::isFinishing);
+        assertEquals("order", stored().s("level"));
+        assertEquals("不想要了", stored().s("orderAfterReason"));
+    }
+}
