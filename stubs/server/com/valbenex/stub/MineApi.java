@@ -18,6 +18,7 @@ import static com.valbenex.stub.ShopServer.page;
  * The user's own things: delivery addresses, favourites, coupons, messages (order / fund /
  * after-sale / personal, and system notices).
  * Message categories: "order", "1" fund, "2" after-sale, "3" personal; status "0" unread, "1" read.
+ * System notices: isRead "2" unread, "1" read (NotifyActivity marks "2" read and sets "1").
  */
 class MineApi {
 
@@ -154,7 +155,7 @@ class MineApi {
             List<Row> all = new ArrayList<>();
             for (Row m : store().seed.rows("systemMessages")) if (m.s("grade").equals("0") || q.s("grade").equals("1")) all.add(m);
             for (Row m : page(all, q.i("page", 1), q.i("PageCount", 10))) {
-                out.add(m.pick("id", "title", "url", "addTime").with("isRead", me.strings("readSystem").contains(m.s("id")) ? "2" : "1"));
+                out.add(m.pick("id", "title", "url", "addTime").with("isRead", me.strings("readSystem").contains(m.s("id")) ? "1" : "2"));
             }
             return ok(out);
         });

@@ -105,7 +105,7 @@ public class InfoOneAdapter extends BaseAdapter {
                 holder.tv_name.setText("您有一条售后消息");
                 break;
             case "3":
-                if (list.get(position).equals("3")){
+                if (list.get(position).getLinkType().equals("3")){
                     holder.tv_name.setText("您有一条邀请注册消息");
                 }else {
                     holder.tv_name.setText("您有一条认证消息");
