@@ -168,14 +168,18 @@ public class RemoteApi {
 
     //编辑密码
     public void editPassword(Map<String, Object> bodyParams, ResultCallback callback, Context context)  {
-        // Success carries the "msg" string; a missing key skips the callback, as in
-        // modifyHeadPortrait.
+        // Success carries the "msg" string, a refusal goes to fail with it; a missing key skips
+        // the callback, as in modifyHeadPortrait.
         new ApiRequester(context, new ApiListener() {
             @Override
             public void postView(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     Log.e("json", json.toString());
+                    if (!json.getString("status").equals("1")) {
+                        callback.fail(new ApiError(json.getString("msg"), 0));
+                        return;
+                    }
                     callback.success(json.getString("msg"));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,16 +6,18 @@ import android.os.Parcelable;
 
 /**
  * One picked file. The library may also return a cropped and a compressed copy; the stand-in's
- * picker does neither, so there are only original paths (isCut and isCompressed are false).
+ * picker does neither (no cut path unless one is set, isCompressed false).
  */
 public class LocalMedia implements Parcelable {
     private String path;
+    private String cutPath;
 
     public LocalMedia() {
     }
 
     protected LocalMedia(Parcel in) {
         path = in.readString();
+        cutPath = in.readString();
     }
 
     public String getPath() {
@@ -27,7 +29,11 @@ public class LocalMedia implements Parcelable {
     }
 
     public String getCutPath() {
-        return null;
+        return cutPath;
+    }
+
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
     }
 
     public String getCompressPath() {
@@ -35,7 +41,7 @@ public class LocalMedia implements Parcelable {
     }
 
     public boolean isCut() {
-        return false;
+        return cutPath != null;
     }
 
     public boolean isCompressed() {
@@ -50,6 +56,7 @@ public class LocalMedia implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
+        dest.writeString(cutPath);
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {

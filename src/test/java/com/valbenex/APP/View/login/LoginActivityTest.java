@@ -3,6 +3,7 @@ package com.valbenex.APP.View.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,18 +38,20 @@ public class LoginActivityTest extends AppTesting {
     public void forget() {
         WXAPIFactory.wxAppInstalled = false;
         MyApplication.setCity(null);
+        MyApplication.setLongitude(0);
+        MyApplication.setLatitude(0);
     }
 
-    static SharedPreferences config() {
+    public static SharedPreferences config() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
     }
 
-    static Row user(String phone) {
+    public static Row user(String phone) {
         return ShopServer.store().find(ShopServer.store().users, "phone", phone);
     }
 
     /** Opens the screen that activity started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -66,7 +69,7 @@ public class LoginActivityTest extends AppTesting {
         return login;
     }
 
-    static void sendCode(android.view.View button, EditText phone, String number) {
+    public static void sendCode(View button, EditText phone, String number) {
         phone.setText(number);
         button.performClick();
         await(() -> ShopServer.lastSmsCode(number) != null);
@@ -145,6 +148,8 @@ public class LoginActivityTest extends AppTesting {
 
     @Test
     public void pickANearbySuperiorThenRegister() {
+        MyApplication.setLongitude(120.155);
+        MyApplication.setLatitude(30.274);
         Robolectric.buildActivity(LoginActivity.class).setup();
         ChooseHigherUpActivity choose = Robolectric.buildActivity(ChooseHigherUpActivity.class,
                 new Intent().putExtra("unionId", "").putExtra("type", "1")).setup().get();
