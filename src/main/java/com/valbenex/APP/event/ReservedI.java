@@ -2,6 +2,7 @@ package com.valbenex.APP.event;
 
 /**
  * Posted after a share was published. Has no fields, so only its type tells it apart.
+ * A ShareRefreshEvent, so the share lists reload and show the new post.
  */
-public class ReservedI {
+public class ReservedI extends ShareRefreshEvent {
 }

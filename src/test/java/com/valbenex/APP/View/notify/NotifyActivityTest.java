@@ -2,8 +2,6 @@ package com.valbenex.APP.View.notify;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.valbenex.APP.Model.bean.Refund_after_sale;
 import com.valbenex.APP.View.order.OrderDetailsActivity;
@@ -53,17 +51,8 @@ public class NotifyActivityTest extends CommunityTesting {
         return Robolectric.buildActivity(type, shadowOf(notify).getNextStartedActivity()).setup().get();
     }
 
-    /** Rows of a list without its header and load-more footer. */
-    static int items(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(null, position, 0);
-    }
-
     @Test
-    public void systemMessagesAndDotsShowAndOpeningAnUnreadOneMarksItRead() {
+    public void systemMessagesAndDotsShowAndOpeningAnUnreadOneMarksItRead() throws Exception {
         Row me = signIn("13900000001");
         message("3", "3", "");
         NotifyActivity notify = open();
@@ -82,7 +71,7 @@ public class NotifyActivityTest extends CommunityTesting {
     }
 
     @Test
-    public void anAfterSaleMessageIsMarkedReadAndOpensItsRecord() {
+    public void anAfterSaleMessageIsMarkedReadAndOpensItsRecord() throws Exception {
         signIn("13900000001");
         Row m = message("2", "13", "A100");
         afterSale("A100");
@@ -100,7 +89,7 @@ public class NotifyActivityTest extends CommunityTesting {
     }
 
     @Test
-    public void orderMessagesOpenTheOrderOrItsCheck() {
+    public void orderMessagesOpenTheOrderOrItsCheck() throws Exception {
         signIn("13900000001");
         ShopServer.store().orders.add(new Row("orderCode", "O200", "uid", "1001", "realTotalPrice", "59.90",
                 "address", new Row("takeName", "张三", "takePhone", "13900000001", "provinceName", "浙江省",
@@ -127,7 +116,7 @@ public class NotifyActivityTest extends CommunityTesting {
     }
 
     @Test
-    public void anAccountNoticeShowsTheRefundAccountAndTheUserConfirmsIt() {
+    public void anAccountNoticeShowsTheRefundAccountAndTheUserConfirmsIt() throws Exception {
         signIn("13900000001");
         Row s = afterSale("A300");
         Row m = message("1", "20", "A300");
