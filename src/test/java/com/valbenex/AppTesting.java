@@ -1,6 +1,7 @@
 package com.valbenex;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.valbenex.stub.ShopServer;
 
@@ -22,18 +23,23 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTesting {
 
+    /** Where the last test left the clock. */
+    private static long clockEnd;
+
     @Before
     public void startServer() throws Exception {
         ShopServer.start();
         ShopServer.reset();
-        // ButtonUtils' double-tap guard keeps its last tap across tests; the clock restarts each test
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        // ButtonUtils' double-tap guard keeps its last tap across tests; the clock restarts each test:
+        // start past where the last test left it
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10).plusMillis(clockEnd));
     }
 
     /** ButterKnife's click debounce and other posted work must not leak into the next test. */
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        clockEnd = SystemClock.elapsedRealtime();
     }
 
     /** Runs the main looper until the condition holds (the HTTP answers arrive on it). */
