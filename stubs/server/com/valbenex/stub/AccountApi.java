@@ -155,6 +155,7 @@ class AccountApi {
         api("version/index", q -> {
             Row v = new Row().with("url", ShopServer.base() + "/apk/app-release.apk");
             v.putAll(store().seed.row("version"));
+            v.put("h5_url", ShopServer.base() + "/h5/h5-" + v.s("h5_version") + ".zip");
             return ok(v);
         });
         api("Jpush/getTag", q -> {

@@ -69,6 +69,7 @@ import com.valbenex.APP.callback.ResultCallback;
 import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.APP.event.ResultInfo;
 import com.valbenex.APP.receiver.TagAliasOperatorHelper;
+import com.valbenex.APP.service.H5Updater;
 import com.valbenex.APP.service.LocationHelper;
 import com.valbenex.Base.GoodsAttrsBean;
 import com.valbenex.Base.MyApplication;
@@ -655,6 +656,12 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
                    if (jsonObject.getString("status").equals("1")){
                        JSONObject result = jsonObject.optJSONObject("data");
                        if(result == null){
+                           return;
+                       }
+                       // H5 包有新版本时先更新，更新完成后 H5Updater 发出 ResultInfo(71) 再检测升级
+                       int h5Version = result.optInt("h5_version");
+                       if (!MyApplication.instance.isH5Download && h5Version > Integer.parseInt(share.getString("H5V", "0"))) {
+                           H5Updater.getInstance().updateH5(result.optString("h5_url"), h5Version);
                            return;
                        }
                        String force = TextUtils.isEmpty(result.optString("force_versions")) ? "0":result.optString("force_versions");
