@@ -2,17 +2,22 @@ package com.valbenex.stub;
 
 import com.valbenex.stub.ShopServer.Bytes;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 import static com.valbenex.stub.ShopServer.route;
 
 /**
  * Files: the object store (PUT/GET /oss/bucket/key), the H5 bundle (GET /h5/name.zip, built on
- * the fly), the H5 pages themselves (GET /main/...html) and the app package (GET /apk/name.apk).
+ * the fly), the H5 pages themselves (GET /main/...html), the app package (GET /apk/name.apk) and
+ * the pictures of the files host (http://files.example/dir/..., reached through this server as a
+ * proxy: a picture drawn for each path).
  */
 class FilesApi {
 
@@ -44,6 +49,19 @@ class FilesApi {
         route("/apk/*", q -> q.path.endsWith(".apk")
                 ? new Bytes(("APK " + q.path + " version " + ShopServer.store().seed.row("version").s("version")).getBytes(StandardCharsets.UTF_8),
                 "application/vnd.android.package-archive") : null);
+        for (String dir : new String[]{"bind", "class", "edu", "goods", "rec", "review", "share", "shop", "user"})
+            route("/" + dir + "/*", q -> new Bytes(picture(q.path), "image/png"));
+    }
+
+    /** A 40 x 40 checkerboard of 4-pixel squares, black and a colour of the path. */
+    static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++)
+            for (int y = 0; y < 40; y++)
+                image.setRGB(x, y, (x / 4 + y / 4) % 2 == 0 ? 0 : 0x808080 | path.hashCode() & 0x7f7f7f);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A zip of the H5 pages, each naming the bundle it came from. */
