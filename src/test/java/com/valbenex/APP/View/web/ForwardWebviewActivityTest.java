@@ -11,7 +11,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
-import android.provider.CalendarContract;
+import android.provider.CalendarContract.Events;
+import android.provider.CalendarContract.Reminders;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -21,18 +22,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.valbenex.APP.Model.RemoteApi;
 import com.valbenex.APP.View.IDdiscern.Real_nameActivity;
 import com.valbenex.APP.View.MainActivity;
 import com.valbenex.APP.View.login.LoginActivity;
-import com.valbenex.APP.callback.ResultCallback;
-import com.valbenex.APP.callback.error.ApiError;
 import com.valbenex.APP.callback.error.HttpClientHolder;
 import com.valbenex.APP.event.ResultInfo;
 import com.valbenex.AppTesting;
 import com.valbenex.Base.MyApplication;
 import com.valbenex.Base.utils.FileUtil;
-import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.stub.ShopServer;
 
 import org.json.JSONObject;
@@ -57,27 +54,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17, 18, 22, 23: the native hosts of H5 pages and the JS bridge "appobj". */
 public class ForwardWebviewActivityTest extends AppTesting {
 
-    /** What the H5 page reaches as window.appobj in the X5 view's web view. */
-    static Object appobj(X5WebView wv) {
-        return shadowOf((WebView) wv.getView()).getJavascriptInterface("appobj");
-    }
-
-    /** Calls appobj.pipeline as the page does, a second after the last call (ButtonUtils' guard). */
-    private void pipeline(X5WebView wv, String json) {
+    /** Calls window.appobj.pipeline in wv as the page does, a second after the last call (ButtonUtils' guard). */
+    private void pipeline(X5WebView wv, String json) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        Object bridge = appobj(wv);
-        if (bridge instanceof JSInterface)
-            ((JSInterface) bridge).pipeline(json);
-        else if (bridge instanceof ForwardWebviewActivity)
-            ((ForwardWebviewActivity) bridge).pipeline(json);
-        else
-            ((ForwardWebviewTopActivity) bridge).pipeline(json);
+        Object appobj = shadowOf((WebView) wv.getView()).getJavascriptInterface("appobj");
+        appobj.getClass().getMethod("pipeline", String.class).invoke(appobj, json);
         idle();
     }
 
@@ -85,44 +73,29 @@ public class ForwardWebviewActivityTest extends AppTesting {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Signs the seed user 13900000001 in and keeps the session as LoginActivity does. */
-    public static JSONObject signIn() throws Exception {
-        Object[] answer = new Object[1];
-        new RemoteApi().login("13900000001", "abc123", new ResultCallback() {
-            @Override
-            public void success(Object data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void fail(ApiError error) {
-                answer[0] = error.result;
-            }
-        }, RuntimeEnvironment.getApplication());
-        await(() -> answer[0] != null);
-        JSONObject user = new JSONObject(answer[0].toString()).getJSONObject("data");
-        SharedPreferencesUtil share = new SharedPreferencesUtil(RuntimeEnvironment.getApplication(), "config");
-        share.putString("info", user.toString());
-        share.putBoolean("login", true);
-        return user;
+    private static String clip(Context context) {
+        return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** An unpaid order of the signed-in user (two of product 19: 176.00), made at the server as the order screens make it. */
-    static String unpaidOrder(JSONObject me) throws Exception {
-        String address = call("Receivingaddress/receivingaddressadd", me, "takeName", "张三", "takePhone", "13800138000",
-                "provinceName", "浙江省", "cityName", "杭州市", "addrDetail", "龙井路1号").getJSONObject("data").getString("id");
-        return call("Orderin/createOrder", me, "addressId", address, "moneyAll", "176.00",
-                "order", "[{\"factoryId\":\"1\",\"product\":[{\"goodIdAttribute\":\"19\",\"number\":\"2\"}]}]").getString("linkId");
-    }
-
-    private static JSONObject call(String path, JSONObject me, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("uid", me.getString("uid")).add("LoginId", me.getString("LoginId"));
+    /** A form post to the stand-in server's /appinlet/path (with the session of me, if given); its answer. */
+    private static JSONObject post(JSONObject me, String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        if (me != null)
+            form.add("uid", me.getString("uid")).add("LoginId", me.getString("LoginId"));
         for (int i = 0; i < fields.length; i += 2)
             form.add(fields[i], fields[i + 1]);
         Request request = new Request.Builder().url(ShopServer.base() + "/appinlet/" + path).post(form.build()).build();
         try (Response response = HttpClientHolder.getClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }
+    }
+
+    /** Signs the seed user 13900000001 in and keeps the session as LoginActivity does. */
+    private static JSONObject signIn() throws Exception {
+        JSONObject user = post(null, "Login/index", "phone", "13900000001", "loginPwd", "abc123").getJSONObject("data");
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putString("info", user.toString()).putBoolean("login", true).commit();
+        return user;
     }
 
     /** The ResultInfo events posted on the bus. */
@@ -134,7 +107,89 @@ public class ForwardWebviewActivityTest extends AppTesting {
         }
     }
 
-    /** The device's calendar provider (absent under Robolectric): CalendarContract's tables, made on first insert. */
+    @After
+    public void noWeChat() {
+        WXAPIFactory.wxAppInstalled = false;
+    }
+
+    @Test
+    public void homeNewpageHostsThePageAndItsBridgeEvents() throws Exception {
+        JSONObject me = signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentWebviewActivity home = (FragmentWebviewActivity) main.getSupportFragmentManager().findFragmentByTag("tag0");
+        pipeline(home.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/x.html\"}");
+        ForwardWebviewActivity page = Robolectric.buildActivity(ForwardWebviewActivity.class, next(main)).setup().get();
+        WebView web = (WebView) page.wv.getView();
+        assertEquals(MyApplication.PATHH5 + "/main/x.html", shadowOf(web).getLastLoadedUrl());
+
+        pipeline(page.wv, "{\"eventname\":\"copy\",\"info\":\"O2019\"}");
+        assertEquals("O2019", clip(page));
+        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/y.html\"}");
+        Intent newpage = next(page);
+        assertEquals(ForwardWebviewActivity.class.getName(), newpage.getComponent().getClassName());
+        assertEquals(MyApplication.PATHH5 + "/main/y.html", newpage.getStringExtra("url"));
+        pipeline(page.wv, "{\"eventname\":\"tologin\"}");
+        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+
+        pipeline(page.wv, "{\"eventname\":\"toauthen\"}");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent authen = next(main);
+        assertEquals(Real_nameActivity.class.getName(), authen.getComponent().getClassName());
+        assertEquals("4", new JSONObject(authen.getStringExtra("data")).getString("status"));
+
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        pipeline(page.wv, "{\"eventname\":\"refreshcart\"}");
+        EventBus.getDefault().unregister(posted);
+        assertEquals(Collections.singletonList(75), posted.types);
+
+        pipeline(page.wv, "{\"eventname\":\"Selectfile\"}");
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(media)));
+        idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:callh5(\"sendimg\",\"[\\\"YWJj"));
+
+        // an unpaid order of two of product 19 (176.00), made as the order screens make it
+        String address = post(me, "Receivingaddress/receivingaddressadd", "takeName", "张三", "takePhone", "13800138000",
+                "provinceName", "浙江省", "cityName", "杭州市", "addrDetail", "龙井路1号").getJSONObject("data").getString("id");
+        String linkId = post(me, "Orderin/createOrder", "addressId", address, "moneyAll", "176.00",
+                "order", "[{\"factoryId\":\"1\",\"product\":[{\"goodIdAttribute\":\"19\",\"number\":\"2\"}]}]").getString("linkId");
+        pipeline(page.wv, "{\"eventname\":\"alipay\",\"linkid\":\"" + linkId + "\",\"totalprice\":\"176.00\"}");
+        await(() -> "支付失败，您已取消当前支付操作！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PayTask.lastOrderInfo.contains(linkId));
+        pipeline(page.wv, "{\"eventname\":\"wxpay\",\"linkid\":\"" + linkId + "\",\"totalprice\":\"176.00\"}");
+        assertEquals("请先安装微信再支付", ShadowToast.getTextOfLatestToast());
+
+        pipeline(page.wv, "{\"eventname\":\"edituserinfo\",\"userinfo\":\"{}\"}");
+        assertEquals("{}", page.getSharedPreferences("config", 0).getString("info", ""));
+        pipeline(page.wv, "{\"eventname\":\"download\",\"download\":[]}");
+        assertEquals("下载地址为空", ShadowToast.getTextOfLatestToast());
+        pipeline(page.wv, "{\"eventname\":\"returnpage\"}");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void topHostLoadsItsPageAndOpensAnother() throws Exception {
+        Intent start = new Intent().putExtra("url", MyApplication.PATHH5 + "/main/index/index.html").putExtra("type", "1");
+        ForwardWebviewTopActivity page = Robolectric.buildActivity(ForwardWebviewTopActivity.class, start).setup().get();
+        assertEquals(MyApplication.PATHH5 + "/main/index/index.html", shadowOf((WebView) page.wv.getView()).getLastLoadedUrl());
+
+        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"\"}");
+        assertNull(next(page));
+        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/y.html\"}");
+        Intent newpage = next(page);
+        assertEquals(ForwardWebviewTopActivity.class.getName(), newpage.getComponent().getClassName());
+        assertEquals(MyApplication.PATHH5 + "/main/y.html", newpage.getStringExtra("url"));
+        pipeline(page.wv, "{\"eventname\":\"returnpage\"}");
+        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    /** The device's calendar provider (absent under Robolectric): CalendarContract's tables, each made on its first insert. */
     public static class Calendar extends ContentProvider {
         private SQLiteDatabase db;
 
@@ -176,116 +231,28 @@ public class ForwardWebviewActivityTest extends AppTesting {
         }
     }
 
-    @After
-    public void noWeChat() {
-        WXAPIFactory.wxAppInstalled = false;
+    private static Cursor rows(Context context, Uri table) {
+        Cursor rows = context.getContentResolver().query(table, new String[]{Events.TITLE, Events.DTSTART, Events.DESCRIPTION}, null, null, null);
+        rows.moveToFirst();
+        return rows;
     }
 
     @Test
-    public void homeNewpageHostsThePageAndItsBridgeEvents() throws Exception {
-        JSONObject me = signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentWebviewActivity home = (FragmentWebviewActivity) main.getSupportFragmentManager().findFragmentByTag("tag0");
-        pipeline(home.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/x.html\"}");
-        Intent start = next(main);
-        ForwardWebviewActivity page = Robolectric.buildActivity(ForwardWebviewActivity.class, start).setup().get();
-        WebView web = (WebView) page.wv.getView();
-        assertEquals(MyApplication.PATHH5 + "/main/x.html", shadowOf(web).getLastLoadedUrl());
-
-        pipeline(page.wv, "{\"eventname\":\"copy\",\"info\":\"O2019\"}");
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("O2019", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/y.html\"}");
-        Intent newpage = next(page);
-        assertEquals(ForwardWebviewActivity.class.getName(), newpage.getComponent().getClassName());
-        assertEquals(MyApplication.PATHH5 + "/main/y.html", newpage.getStringExtra("url"));
-
-        pipeline(page.wv, "{\"eventname\":\"tologin\"}");
-        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
-
-        pipeline(page.wv, "{\"eventname\":\"toauthen\"}");
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent authen = next(main);
-        assertEquals(Real_nameActivity.class.getName(), authen.getComponent().getClassName());
-        assertEquals("4", new JSONObject(authen.getStringExtra("data")).getString("status"));
-
-        Posted posted = new Posted();
-        EventBus.getDefault().register(posted);
-        pipeline(page.wv, "{\"eventname\":\"refreshcart\"}");
-        EventBus.getDefault().unregister(posted);
-        assertEquals(Collections.singletonList(75), posted.types);
-
-        pipeline(page.wv, "{\"eventname\":\"Selectfile\"}");
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-        idle();
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:callh5(\"sendimg\",\"[\\\"YWJj"));
-
-        String linkId = unpaidOrder(me);
-        pipeline(page.wv, "{\"eventname\":\"alipay\",\"linkid\":\"" + linkId + "\",\"totalprice\":\"176.00\"}");
-        await(() -> "支付失败，您已取消当前支付操作！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(PayTask.lastOrderInfo.contains(linkId));
-        pipeline(page.wv, "{\"eventname\":\"wxpay\",\"linkid\":\"" + linkId + "\",\"totalprice\":\"176.00\"}");
-        assertEquals("请先安装微信再支付", ShadowToast.getTextOfLatestToast());
-
-        pipeline(page.wv, "{\"eventname\":\"edituserinfo\",\"userinfo\":\"{\\\"uid\\\":\\\"1001\\\"}\"}");
-        assertEquals("{\"uid\":\"1001\"}", new SharedPreferencesUtil(page, "config").getString("info"));
-
-        pipeline(page.wv, "{\"eventname\":\"download\",\"download\":[]}");
-        assertEquals("下载地址为空", ShadowToast.getTextOfLatestToast());
-
-        pipeline(page.wv, "{\"eventname\":\"returnpage\"}");
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void topHostLoadsItsPageAndOpensAnother() {
-        Intent start = new Intent().putExtra("url", MyApplication.PATHH5 + "/main/index/index.html").putExtra("type", "1");
-        ForwardWebviewTopActivity page = Robolectric.buildActivity(ForwardWebviewTopActivity.class, start).setup().get();
-        assertEquals(MyApplication.PATHH5 + "/main/index/index.html", shadowOf((WebView) page.wv.getView()).getLastLoadedUrl());
-
-        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"\"}");
-        assertEquals(null, next(page));
-        pipeline(page.wv, "{\"eventname\":\"newpage\",\"url\":\"/main/y.html\"}");
-        Intent newpage = next(page);
-        assertEquals(ForwardWebviewTopActivity.class.getName(), newpage.getComponent().getClassName());
-        assertEquals(MyApplication.PATHH5 + "/main/y.html", newpage.getStringExtra("url"));
-
-        pipeline(page.wv, "{\"eventname\":\"returnpage\"}");
-        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void setnoticeAddsAReminderToTheCalendarAndCancelnoticeRemovesIt() {
-        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+    public void setnoticeAddsAReminderToTheCalendarAndCancelnoticeRemovesIt() throws Exception {
+        Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
         Intent start = new Intent().putExtra("url", MyApplication.PATHH5 + "/main/miaosha.html");
         ForwardWebviewActivity page = Robolectric.buildActivity(ForwardWebviewActivity.class, start).setup().get();
         pipeline(page.wv, "{\"eventname\":\"setnotice\",\"noticetime\":\"1700000000000\",\"goodname\":\"茶\",\"goodid\":\"17\"}");
-        String[] columns = {CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART, CalendarContract.Events.DESCRIPTION};
-        try (Cursor event = page.getContentResolver().query(CalendarContract.Events.CONTENT_URI, columns, null, null, null)) {
-            assertTrue(event.moveToFirst());
-            assertTrue(event.getString(0).contains("茶"));
-            assertEquals(1700000000000L, event.getLong(1));
-            assertTrue(event.getString(2).endsWith("17"));
-        }
-        assertEquals(1, count(page, CalendarContract.Reminders.CONTENT_URI));
+        Cursor event = rows(page, Events.CONTENT_URI);
+        assertTrue(event.getString(0).contains("茶"));
+        assertEquals(1700000000000L, event.getLong(1));
+        assertTrue(event.getString(2).endsWith("17"));
+        assertEquals(1, page.getContentResolver().query(Reminders.CONTENT_URI, null, null, null, null).getCount());
 
         pipeline(page.wv, "{\"eventname\":\"cancelnotice\",\"goodname\":\"茶\",\"goodid\":\"17\"}");
-        assertEquals(0, count(page, CalendarContract.Events.CONTENT_URI));
+        assertEquals(0, rows(page, Events.CONTENT_URI).getCount());
         pipeline(page.wv, "{\"eventname\":\"setnotice\",\"noticetime\":\"明天\",\"goodname\":\"茶\",\"goodid\":\"17\"}");
-        assertEquals(0, count(page, CalendarContract.Events.CONTENT_URI));
-    }
-
-    private static int count(Context context, Uri table) {
-        try (Cursor rows = context.getContentResolver().query(table, null, null, null, null)) {
-            return rows.getCount();
-        }
+        assertEquals(0, rows(page, Events.CONTENT_URI).getCount());
     }
 
     @Test
@@ -300,16 +267,14 @@ public class ForwardWebviewActivityTest extends AppTesting {
         assertEquals("点我吧", req.message.description);
         assertEquals("https://x/y", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        pipeline(home, "{\"eventname\":\"sharespace\",\"shareurl\":\"https://x/z\",\"sharetitle\":\"好茶\",\"sharecontent\":\"新茶上市\"}");
+        pipeline(home, "{\"eventname\":\"sharespace\",\"shareurl\":\"https://x/z\",\"sharetitle\":\"好茶\"}");
         req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals("好茶", req.message.title);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 
         ShopServer.store().objects.put("valbenex/share/1.jpg", "jpeg".getBytes(StandardCharsets.UTF_8));
-        pipeline(home, "{\"eventname\":\"copyinfo\",\"info\":\"好茶 https://x/z\",\"download\":[\""
-                + ShopServer.base() + "/oss/valbenex/share/1.jpg\"]}");
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("好茶 https://x/z", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        pipeline(home, "{\"eventname\":\"copyinfo\",\"info\":\"好茶 https://x/z\",\"download\":[\"" + ShopServer.base() + "/oss/valbenex/share/1.jpg\"]}");
+        assertEquals("好茶 https://x/z", clip(main));
         assertEquals("图片下载成功~", ShadowToast.getTextOfLatestToast());
         ShadowSystemClock.advanceBy(Duration.ofMillis(200));
         await(() -> FileUtil.getPictureDir().list().length == 1);
