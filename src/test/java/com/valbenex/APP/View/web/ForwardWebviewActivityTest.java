@@ -277,7 +277,7 @@ public class ForwardWebviewActivityTest extends AppTesting {
         assertEquals("好茶 https://x/z", clip(main));
         assertEquals("图片下载成功~", ShadowToast.getTextOfLatestToast());
         ShadowSystemClock.advanceBy(Duration.ofMillis(200));
-        await(() -> FileUtil.getPictureDir().list().length == 1);
+        await(() -> FileUtil.getPictureDir().list().length == 1 && FileUtil.getPictureDir().listFiles()[0].length() == 4);
         assertEquals("jpeg", new String(Files.readAllBytes(FileUtil.getPictureDir().listFiles()[0].toPath()), StandardCharsets.UTF_8));
     }
 }
