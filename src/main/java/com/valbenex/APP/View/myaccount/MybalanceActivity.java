@@ -164,7 +164,7 @@ public class MybalanceActivity extends BaseActivity {
             case R.id.reviewWithdrawRule: {
                 Intent intent = new Intent();
                 intent.setClass(context, CommonWebviewActivity.class);
-                intent.putExtra("url", "http://203.0.113.67:8085/test/kecheng/kecheng-xiangqing.html");
+                intent.putExtra("url", com.valbenex.APP.callback.error.HttpClientHolder.toServer("http://203.0.113.67:8085/test/kecheng/kecheng-xiangqing.html"));
                 startActivity(intent);
                 break;
             }

@@ -71,7 +71,7 @@ public class MybondActivity extends BaseActivity {
             case R.id.bondRule:
                 Intent intent1 = new Intent();
                 intent1.setClass(context, CommonWebviewActivity.class);
-                intent1.putExtra("url", "http://203.0.113.67:8085/test/kecheng/kecheng-xiangqing.html");
+                intent1.putExtra("url", com.valbenex.APP.callback.error.HttpClientHolder.toServer("http://203.0.113.67:8085/test/kecheng/kecheng-xiangqing.html"));
                 startActivity(intent1);
                 break;
         }
