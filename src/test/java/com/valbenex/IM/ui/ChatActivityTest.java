@@ -14,33 +14,25 @@ import com.valbenex.APP.View.details.DetailpageActivity;
 import com.valbenex.APP.View.order.OrderDetailsActivity;
 import com.valbenex.APP.View.web.FragmentWebviewActivity;
 import com.valbenex.APP.View.web.JSInterface;
-import com.valbenex.AppTesting;
 import com.valbenex.Base.utils.SharedPreferencesUtil;
+import com.valbenex.OrderTesting;
 import com.valbenex.R;
-import com.valbenex.stub.ShopServer;
 import com.valbenex.stub.Store;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import static com.valbenex.APP.View.UserCenterActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 90: customer-service chat from the H5 bridge and from a product's and an order's contact buttons. */
-public class ChatActivityTest extends AppTesting {
+public class ChatActivityTest extends OrderTesting {
 
     @After
     public void leaveChat() {
@@ -65,15 +57,16 @@ public class ChatActivityTest extends AppTesting {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView home = (WebView) ((FragmentWebviewActivity) main.getSupportFragmentManager().findFragmentByTag("tag0")).wv.getView();
         JSInterface bridge = (JSInterface) shadowOf(home).getJavascriptInterface("appobj");
+        SharedPreferencesUtil config = new SharedPreferencesUtil(main, "config");
+        config.putBoolean("login", false);
         bridge.pipeline("{\"eventname\":\"callservice\"}");
         assertEquals(com.valbenex.APP.View.login.LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        config.putBoolean("login", true);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));  // the bridge drops a second event within 1 s
         bridge.pipeline("{\"eventname\":\"callservice\"}");
-        Intent toEntry = shadowOf(main).getNextStartedActivity();
-        ChatActivity chat = chat(toEntry);
+        ChatActivity chat = chat(shadowOf(main).getNextStartedActivity());
         ViewGroup input = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup bar = (ViewGroup) input.getChildAt(2);
         ((EditText) bar.getChildAt(0)).setText("发票什么时候开？");
@@ -85,7 +78,6 @@ public class ChatActivityTest extends AppTesting {
 
     @Test
     public void aProductsContactButtonSendsItsCard() throws Exception {
-        logIn();
         Intent toProduct = new Intent().putExtra("id", "19").putExtra("bindId", "0");
         DetailpageActivity product = Robolectric.buildActivity(DetailpageActivity.class, toProduct).setup().get();
         await(() -> product.deatil_name.length() > 0);
@@ -93,14 +85,13 @@ public class ChatActivityTest extends AppTesting {
         ChatActivity chat = chat(shadowOf(product).getNextStartedActivity());
         JSONObject card = lastSent(chat).getJSONObjectAttribute("msgtype").getJSONObject("track");
         assertEquals(chat.getString(R.string.test_track_title1) + product.deatil_name.getText(), card.getString("title"));
-        assertEquals(ShopServer.store().product("19").s("imgUrlListing"), card.getString("img_url"));
+        assertEquals(store().product("19").s("imgUrlListing"), card.getString("img_url"));
     }
 
     @Test
     public void anOrdersContactButtonSendsItsCard() throws Exception {
-        logIn();
-        String linkId = order("19");
-        Store.Row placed = ShopServer.store().find(ShopServer.store().orders, "linkId", linkId);
+        String linkId = placeOrder("19", 1);
+        Store.Row placed = orders(linkId).get(0);
         Intent toOrder = new Intent().putExtra("orderCode", placed.s("orderCode")).putExtra("linkId", linkId).putExtra("status", "0");
         OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, toOrder).setup().get();
         await(() -> order.customerName.length() > 0);
@@ -109,28 +100,5 @@ public class ChatActivityTest extends AppTesting {
         JSONObject card = lastSent(chat).getJSONObjectAttribute("msgtype").getJSONObject("order");
         assertEquals(chat.getString(R.string.order_number) + "：" + placed.s("orderCode"), card.getString("title"));
         assertEquals(placed.rows("details").get(0).s("realUnitPrice"), card.getString("price"));
-    }
-
-    /** Buys one of a goods at the server as the confirm screen does, to my new default address; gives the linkId. */
-    private static String order(String goods) throws Exception {
-        String address = ShopServer.store().id();
-        ShopServer.store().addresses.add(new Store.Row("id", address, "uid", "1001", "isDefault", "1", "takeName", "张小茶",
-                "takePhone", "13900000001", "provinceName", "浙江省", "provinceCode", "330000", "cityName", "杭州市",
-                "cityCode", "330100", "areaName", "西湖区", "areaCode", "330106", "townName", "", "townCode", "", "addrDetail", "龙井路2号"));
-        JSONObject confirmed = call("Stock/orderConfirm", "type", "now", "number", "1", "addressId", address,
-                "orderArr", "[{\"goodIdAttribute\":\"" + goods + "\"}]").getJSONObject("data");
-        JSONArray groups = confirmed.getJSONArray("order");
-        groups.getJSONObject(0).getJSONArray("product").getJSONObject(0).put("goodIdAttribute", goods);
-        return call("Orderin/createOrder", "addressId", address, "volume", "0",
-                "moneyAll", confirmed.getString("totalGoodPrice"), "order", groups.toString()).getString("linkId");
-    }
-
-    private static JSONObject call(String path, String... kv) throws Exception {
-        JSONObject me = new JSONObject(new SharedPreferencesUtil(RuntimeEnvironment.getApplication(), "config").getString("info"));
-        FormBody.Builder form = new FormBody.Builder().add("uid", me.getString("uid")).add("LoginId", me.getString("LoginId"));
-        for (int i = 0; i < kv.length; i += 2)
-            form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url(ShopServer.base() + "/appinlet/" + path).post(form.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
     }
 }
