@@ -1,6 +1,7 @@
 package com.valbenex;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.valbenex.stub.ShopServer;
 import com.valbenex.stub.Store;
@@ -10,12 +11,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shop user 1001 signed in, with a default address, as the cart, order and pay screens expect. */
 public abstract class OrderTesting extends AppTesting {
@@ -40,6 +48,22 @@ public abstract class OrderTesting extends AppTesting {
                 "takePhone", "13900000001", "provinceName", "浙江省", "provinceCode", "330000", "cityName", "杭州市",
                 "cityCode", "330100", "areaName", "西湖区", "areaCode", "330106", "townName", "", "townCode", "",
                 "addrDetail", "龙井路2号"));
+    }
+
+    /**
+     * await for screens that animate (pull-to-refresh): time passes 16 ms a round, and a round runs
+     * at most 100 due tasks, since a scroll re-posts itself until its time is up (and idle() would
+     * spin); it ends once the condition holds and no scroll is left.
+     */
+    protected static void awaitFrames(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; !(condition.getAsBoolean() && looper.isIdle()); Thread.sleep(5)) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int i = 0; i < 100 && !looper.isIdle(); i++)
+                looper.runOneTask();
+        }
     }
 
     protected static Store store() {
