@@ -81,16 +81,13 @@ class OrderApi {
             if (!q.s("trade_status").isEmpty() && !q.s("trade_status").equals("TRADE_SUCCESS")) return "fail";
             return markPaid(linkId) ? "success" : "fail";
         });
-        // guess-you-like after paying or receiving: ordinary goods I have not ordered yet
+        // guess-you-like after paying or receiving: the best-selling ordinary goods
         api("product/tryLike", q -> {
-            Row me = q.me();
+            q.me();
             List<Row> like = new ArrayList<>();
-            for (Row p : store().products) {
-                boolean bought = false;
-                for (Row o : store().all(store().orders, "uid", me.s("id"))) for (Row d : o.rows("details")) bought |= d.s("goodId").equals(p.s("id"));
-                if (!bought && p.s("isRepairPostage").equals("0") && p.s("credit").isEmpty()) like.add(p);
-            }
-            return ok(CatalogueApi.goodsList(like));
+            for (Row p : store().products) if (p.s("isRepairPostage").equals("0") && p.s("credit").isEmpty()) like.add(p);
+            like.sort((a, b) -> b.i("sales") - a.i("sales"));
+            return ok(CatalogueApi.goodsList(like.subList(0, Math.min(6, like.size()))));
         });
         api("Orderin/orderList", OrderApi::orderList);
         api("Orderin/searchOrder", OrderApi::orderList);

@@ -63,8 +63,12 @@ public class GoodsAttrsAdapter extends RecyclerView.Adapter<GoodsAttrsAdapter.Vi
         }
     }
 
+    /** A product without attribute groups is reported at once as a complete (empty) choice. */
     public void setSKUInterface(SKUInterface skuInterface) {
         this.skuInterface = skuInterface;
+        if (attributes.isEmpty()) {
+            skuInterface.selectedAttribute(new String[0], new String[0]);
+        }
     }
 
     @Override

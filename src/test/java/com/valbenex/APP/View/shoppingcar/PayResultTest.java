@@ -13,21 +13,18 @@ import org.robolectric.Robolectric;
 import static com.valbenex.APP.View.MainActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 39: the pages after paying show the amount or the way back to the unpaid orders, with guess-you-like goods. */
 public class PayResultTest extends OrderTesting {
 
     @Test
-    public void successShowsTheAmountAndGoodsNotBoughtYet() throws Exception {
-        placeOrder("18/11", 1);
+    public void successShowsTheAmountAndGuessedGoods() throws Exception {
         PaySucessActivity paid = Robolectric.buildActivity(PaySucessActivity.class,
                 new Intent().putExtra("type", 1).putExtra("totalPay", "128.50")).setup().get();
         awaitFrames(() -> withText(paid.searchGrid, "￥168.00") != null);
         assertEquals("实付 ¥128.50", ((TextView) paid.findViewById(R.id.totalPayId)).getText().toString());
         assertNotNull(withText(paid.searchGrid, "西湖龙井 明前特级"));
-        assertNull(withText(paid.searchGrid, "洞庭碧螺春"));
     }
 
     @Test
