@@ -65,7 +65,7 @@ public class ShopServer {
 
     /** Area files; each has a static register(). Add a new area here. */
     private static final Runnable[] AREAS = {AccountApi::register, CatalogueApi::register, OrderApi::register,
-            MineApi::register, CommunityApi::register, AfterSaleApi::register, FilesApi::register};
+            MineApi::register, CommunityApi::register, AfterSaleApi::register, FilesApi::register, ShopsApi::register};
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Handler> ROUTES = new HashMap<>();

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 16: the app starts as the host starts it, with its five H5 tabs, the login gate and the JS bridge. */
 public class MainActivityTest extends AppTesting {
 
-    static <T extends View> List<T> find(View root, Class<T> type) {
+    public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root))
             found.add(type.cast(root));
@@ -36,7 +36,7 @@ public class MainActivityTest extends AppTesting {
         return found;
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         for (TextView view : find(root, TextView.class))
             if (text.contentEquals(view.getText()))
                 return view;
