@@ -2,12 +2,8 @@ package com.valbenex.APP.View.refund;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.valbenex.APP.Model.bean.RefundTypeBean;
 import com.valbenex.APP.View.order.OrderDetailsActivity;
 import com.valbenex.AppTesting;
@@ -19,13 +15,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static com.valbenex.APP.View.MainActivityTest.withText;
+import static com.valbenex.APP.View.refund.Buyer.addPhoto;
+import static com.valbenex.APP.View.refund.Buyer.pick;
+import static com.valbenex.APP.View.refund.Buyer.start;
+import static com.valbenex.APP.View.refund.Buyer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +44,6 @@ public class AfterSaleApplyTest extends AppTesting {
         return start(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Sets up the screen an intent names. */
-    @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** "申请售后" on the order's line, then the type picked on Aftersale_typeActivity: the form it opens. */
     static Activity form(JSONObject order, String typeName) throws Exception {
         Aftersale_typeActivity types = (Aftersale_typeActivity) fromOrder(order, "申请售后");
@@ -66,37 +55,12 @@ public class AfterSaleApplyTest extends AppTesting {
         return start(shadowOf(types).getNextStartedActivity());
     }
 
-    /** A tap; then the main looper runs (ButterKnife ignores a second tap until it has). */
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the reason (or courier) sheet with a tap on id and picks its first row. */
-    static void pick(Activity form, int id) {
-        tap(form, id);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getCount() > 0);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
-    }
-
-    /** The photo grid's add cell, and the picker's answer: one JPEG. */
-    static void addPhoto(Activity form) throws Exception {
-        RecyclerView grid = form.findViewById(R.id.recycler);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia());
-        picked.get(0).setPath(Buyer.photo());
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(picked));
-    }
-
     static Store.Row stored() {
         return ShopServer.store().afterSales.get(ShopServer.store().afterSales.size() - 1);
     }
 
     /** Submits; the form closes on the server's yes and the waiting page opens. */
-    static void submit(Activity form, int id) {
+    static void submit(Activity form, int id) throws InterruptedException {
         tap(form, id);
         await(form::isFinishing);
         assertEquals(BarterWaitActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());

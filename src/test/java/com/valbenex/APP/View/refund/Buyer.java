@@ -1,12 +1,24 @@
 package com.valbenex.APP.View.refund;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valbenex.Base.DES3;
+import com.valbenex.R;
 import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.stub.ShopServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -14,9 +26,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
-/** Test set-up through the shop server's own API: the seed shopper signed in, a paid order, a photo. */
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test set-up through the shop server's own API (the seed shopper signed in, a paid order, a photo)
+ * and the user's hand on a screen (taps, sheets, the photo picker).
+ */
 public final class Buyer {
 
     static JSONObject session;
@@ -70,7 +92,60 @@ public final class Buyer {
         return f.getPath();
     }
 
-    static JSONArray records(String afterType, String status) throws Exception {
-        return call("aftersale/paybacklist", "afterType", afterType, "status", status, "page", "1").getJSONArray("data");
+    /**
+     * Runs the main looper one task at a time, the clock moving 10 ms a task, until none is due and
+     * done holds: pull-to-refresh's scroll animations repost themselves until their time is up, so a
+     * plain idle() (whose clock stands still) would spin on them.
+     */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!(main.isIdle() && done.getAsBoolean())) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (main.isIdle())
+                Thread.sleep(5);
+            else
+                main.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
+    }
+
+    /** Sets up the screen an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap, then the looper settles (ButterKnife ignores a second tap until it has run). */
+    public static void tap(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        settle(() -> true);
+    }
+
+    /** Opens a list sheet (reasons, couriers) with a tap on id and picks its first row. */
+    public static void pick(Activity form, int id) throws InterruptedException {
+        tap(form, id);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getCount() > 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+    }
+
+    /** The photo picker's answer to the request the screen made: n JPEG files. */
+    public static void pickPhotos(Activity screen, int n) throws Exception {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            picked.add(new LocalMedia());
+            picked.get(i).setPath(photo());
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(picked));
+    }
+
+    /** The photo grid's add cell (the last one), then one photo picked. */
+    public static void addPhoto(Activity form) throws Exception {
+        RecyclerView grid = form.findViewById(R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        pickPhotos(form, 1);
     }
 }
