@@ -63,7 +63,7 @@ public class AfterSaleApplyTest extends AppTesting {
     static void submit(Activity form, int id) throws InterruptedException {
         tap(form, id);
         await(form::isFinishing);
-        assertEquals(BarterWaitActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BarterWaitActivity.class.getName(), Buyer.next(form).getComponent().getClassName());
     }
 
     @Test

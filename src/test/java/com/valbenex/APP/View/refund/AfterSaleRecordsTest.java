@@ -78,7 +78,7 @@ public class AfterSaleRecordsTest extends AppTesting {
         addPhoto(form);
         tap(form, R.id.submit);
         settle(form::isFinishing);
-        assertEquals(BarterWaitActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BarterWaitActivity.class.getName(), Buyer.next(form).getComponent().getClassName());
         Store.Row back = ShopServer.store().find(ShopServer.store().afterSales, "afterCode", code).row("add");
         assertEquals(Collections.singletonList("SF123"), back.strings("expressNumber"));
         assertEquals("顺丰速运", back.s("postageName"));

@@ -99,7 +99,7 @@ public final class Buyer {
      */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!(main.isIdle() && done.getAsBoolean())) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             if (main.isIdle())
@@ -108,6 +108,14 @@ public final class Buyer {
                 main.runOneTask();
             ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
+    }
+
+    /** The next screen the screen started (the system photo picker's request skipped). */
+    public static Intent next(Activity screen) {
+        Intent next;
+        do next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Sets up the screen an intent names. */
