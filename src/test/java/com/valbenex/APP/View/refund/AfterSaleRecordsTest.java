@@ -78,7 +78,8 @@ public class AfterSaleRecordsTest extends AppTesting {
         addPhoto(form);
         tap(form, R.id.submit);
         settle(form::isFinishing);
-        assertEquals(BarterWaitActivity.class.getName(), Buyer.next(form).getComponent().getClassName());
+        Activity waiting = start(Buyer.next(form));
+        assertNotNull(withText(waiting.getWindow().getDecorView(), "申请退货退款"));
         Store.Row back = ShopServer.store().find(ShopServer.store().afterSales, "afterCode", code).row("add");
         assertEquals(Collections.singletonList("SF123"), back.strings("expressNumber"));
         assertEquals("顺丰速运", back.s("postageName"));
