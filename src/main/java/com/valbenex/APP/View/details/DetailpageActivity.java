@@ -1208,6 +1208,9 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
             r.setFocusable(false);
             mAdapter.setSKUInterface(this);
             r.setAdapter(mAdapter);
+            // With no attribute groups no tap ever reports a choice: the empty one is complete.
+            if (dataBean.getAttributeALl().isEmpty())
+                selectedAttribute(new String[0], new String[0]);
         } catch (JSONException e) {
             e.printStackTrace();
         }

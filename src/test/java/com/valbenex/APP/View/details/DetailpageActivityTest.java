@@ -133,6 +133,12 @@ public class DetailpageActivityTest extends AppTesting {
         Store.Row line = ShopServer.store().cart.get(0);
         assertEquals("17/11/21", line.s("goodIdAttribute"));
         assertEquals("2", line.s("number"));
+
+        DetailpageActivity plain = open("19"); // no attributes to choose
+        plain.addshop.performClick();
+        dialog().findViewById(R.id.attributes_true).performClick();
+        await(() -> ShopServer.store().cart.size() == 2);
+        assertEquals("19", ShopServer.store().cart.get(1).s("goodIdAttribute"));
     }
 
     @Test
