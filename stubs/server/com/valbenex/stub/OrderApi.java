@@ -529,12 +529,14 @@ class OrderApi {
                 ids.add(o.s("id"));
                 postage += o.d("postageMoney");
                 List<Object> details = new ArrayList<>();
+                int pieces = 0;
                 for (Row d : o.rows("details")) {
+                    pieces += d.i("orderNumber");
                     details.add(d.pick("id", "status", "goodCode", "goodIdAttribute", "goodNameJdesc", "listUrl", "orderNumber",
                             "realUnitPrice", "isRepairPostage").with("isAfter", afterFlag(d), "afterStatus", AfterSaleApi.afterStatus(d)));
                 }
                 orders.add(o.pick("status", "orderCode", "postageMoney", "realTotalPrice", "totalPrice").with(
-                        "isAfter", AfterSaleApi.orderAfter(o), "afterStatus", "", "totalPackages", String.valueOf(o.rows("packages").size()),
+                        "isAfter", AfterSaleApi.orderAfter(o), "afterStatus", "", "totalPackages", String.valueOf(pieces),
                         "details", details));
             }
             out.add(map("linkId", first.s("linkId"), "status", first.s("status"), "orderPayCountdown", String.valueOf(left),
