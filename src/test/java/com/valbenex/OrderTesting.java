@@ -94,7 +94,8 @@ public abstract class OrderTesting extends AppTesting {
                 "order", order).getString("linkId");
     }
 
-    private JSONObject call(String path, Object... kv) throws Exception {
+    /** Calls the server as user 1001. */
+    protected JSONObject call(String path, Object... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder().add("uid", "1001").add("LoginId", me.s("LoginId"));
         for (int i = 0; i < kv.length; i += 2) form.add((String) kv[i], String.valueOf(kv[i + 1]));
         Request request = new Request.Builder().url(ShopServer.base() + "/appinlet/" + path).post(form.build()).build();

@@ -618,7 +618,7 @@ class OrderApi {
         Collections.reverse(steps);
         return map("status", "1", "msg", "成功", "type", "1", "traces", steps, "postageName", pk.s("postageName"),
                 "expressNumber", pk.s("expressNumber"),
-                "orderInfo", map("orderStatus", o.s("status").equals("2") ? "运输中" : "已签收", "lastNodeTime", steps.get(0).s("time")),
+                "orderInfo", map("orderStatus", o.s("status"), "lastNodeTime", steps.get(0).s("time")),
                 "data", map("postage", map("expressName", pk.s("postageName"), "expressNumber", pk.s("expressNumber")), "trade", steps));
     }
 
