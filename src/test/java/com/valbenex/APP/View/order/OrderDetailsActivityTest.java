@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43 and 48 (and job 38 from the details): an order's details, and the invoice of a received order. */
+/** Jobs 43 and 48 (and job 38 from the details): an order's details with its after-sales, and the invoice of a received order. */
 public class OrderDetailsActivityTest extends OrderTesting {
 
     /** The details as an order row opens them. */
@@ -67,7 +67,11 @@ public class OrderDetailsActivityTest extends OrderTesting {
         ShopServer.markPaid(linkId);
         ShopServer.ship(orderCode, "顺丰速运");
         call("Orderin/confirmgetorder", "orderCode", orderCode);
+        store().afterSales.add(new Row("afterCode", "A0001", "orderCode", orderCode, "afterType", "3", "afterNumber", "1",
+                "goodName", "祁门红茶 一级", "attributeName", "", "goodImg", "", "isALl", "0", "checkStatus", "0"));
         OrderDetailsActivity page = details(linkId);
+        assertEquals("交易成功", page.orderStatus.getText().toString());
+        assertNotNull(withText(page.discoverList, "退款/售后编号:A0001"));
         idle();
         page.btn0.performClick();
         ReviewBillActivity bill = Robolectric.buildActivity(ReviewBillActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
