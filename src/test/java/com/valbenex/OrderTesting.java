@@ -35,19 +35,13 @@ public abstract class OrderTesting extends AppTesting {
     public void signIn() {
         me = store().byId(store().users, "1001");
         me.put("LoginId", "T" + System.nanoTime());
-        JSONObject info = new JSONObject();
-        try {
-            info.put("uid", "1001").put("LoginId", me.s("LoginId")).put("openId", me.s("openId")).put("phone", me.s("phone"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        Row info = new Row("uid", "1001", "LoginId", me.s("LoginId"), "openId", me.s("openId"), "phone", me.s("phone"));
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putString("info", info.toString()).putBoolean("login", true).commit();
+                .putString("info", new JSONObject(info).toString()).putBoolean("login", true).commit();
         addressId = store().id();
         store().addresses.add(new Row("id", addressId, "uid", "1001", "isDefault", "1", "takeName", "张小茶",
                 "takePhone", "13900000001", "provinceName", "浙江省", "provinceCode", "330000", "cityName", "杭州市",
-                "cityCode", "330100", "areaName", "西湖区", "areaCode", "330106", "townName", "", "townCode", "",
-                "addrDetail", "龙井路2号"));
+                "cityCode", "330100", "areaName", "西湖区", "townName", "", "addrDetail", "龙井路2号"));
     }
 
     /**
@@ -86,10 +80,7 @@ public abstract class OrderTesting extends AppTesting {
         JSONObject data = call("Stock/orderConfirm", "type", "now", "number", number, "addressId", addressId,
                 "orderArr", "[{\"goodIdAttribute\":\"" + goodIdAttribute + "\"}]").getJSONObject("data");
         JSONArray order = data.getJSONArray("order");
-        for (int i = 0; i < order.length(); i++) {
-            JSONObject product = order.getJSONObject(i).getJSONArray("product").getJSONObject(0);
-            product.put("goodIdAttribute", goodIdAttribute);
-        }
+        order.getJSONObject(0).getJSONArray("product").getJSONObject(0).put("goodIdAttribute", goodIdAttribute);
         return call("Orderin/createOrder", "addressId", addressId, "volume", 0, "moneyAll", data.getString("totalGoodPrice"),
                 "order", order).getString("linkId");
     }

@@ -3,9 +3,12 @@ package com.valbenex.APP.View.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.valbenex.APP.View.shoppingcar.PaySucessActivity;
 import com.valbenex.OrderTesting;
 import com.valbenex.R;
 import com.valbenex.stub.ShopServer;
@@ -14,28 +17,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41, 44, 45, 46: my orders by status tab, each row with its buttons; cancel, delete and receive change the server's order. */
+/**
+ * Jobs 41, 42, 44-46: my orders by status tab, each row with its buttons; cancel, delete and
+ * receive change the server's order; the order search.
+ */
 @Config(qualifiers = "h3000dp")
 public class My_orderActivityTest extends OrderTesting {
-
-    private String unpaid, shipped, cancelled;
-
-    /** One unpaid, one shipped and one cancelled order, newest last. */
-    private void threeOrders() throws Exception {
-        unpaid = placeOrder("17/11/21", 1);
-        shipped = placeOrder("20/31", 2);
-        ShopServer.markPaid(shipped);
-        ShopServer.ship(orders(shipped).get(0).s("orderCode"), "顺丰速运");
-        cancelled = placeOrder("19", 2);
-        orders(cancelled).get(0).put("status", "4");
-    }
 
     private My_orderActivity open(String index, int rows) throws Exception {
         My_orderActivity page = Robolectric.buildActivity(My_orderActivity.class, new Intent().putExtra("index", index)).setup().get();
@@ -73,7 +70,11 @@ public class My_orderActivityTest extends OrderTesting {
 
     @Test
     public void allTabListsEveryOrderWithTheButtonsItsStatusAllows() throws Exception {
-        threeOrders();
+        String unpaid = placeOrder("17/11/21", 1);
+        String shipped = placeOrder("20/31", 2);
+        ShopServer.markPaid(shipped);
+        ShopServer.ship(orders(shipped).get(0).s("orderCode"), "顺丰速运");
+        orders(placeOrder("19", 2)).get(0).put("status", "4");
         My_orderActivity page = open("0", 3);
         assertEquals("删除", buttons(rows(page).get(0)));
         assertEquals("查看物流|确认收货", buttons(rows(page).get(1)));
@@ -83,26 +84,22 @@ public class My_orderActivityTest extends OrderTesting {
     }
 
     @Test
-    public void cancellingAnUnpaidOrderTakesItOffTheToPayTab() throws Exception {
-        threeOrders();
-        My_orderActivity page = open("1", 1);
+    public void aCancelledOrderCanThenBeDeleted() throws Exception {
+        String linkId = placeOrder("17/11/21", 1);
+        My_orderActivity page = open("0", 1);
         confirm(rows(page).get(0), R.id.delete, "确认要取消订单吗？");
-        awaitFrames(() -> rows(page).isEmpty());
-        assertEquals("4", orders(unpaid).get(0).s("status"));
-    }
-
-    @Test
-    public void deletingACancelledOrderRemovesIt() throws Exception {
-        threeOrders();
-        My_orderActivity page = open("5", 1);
+        awaitFrames(() -> !rows(page).isEmpty() && buttons(rows(page).get(0)).equals("删除"));
+        assertEquals("4", orders(linkId).get(0).s("status"));
         confirm(rows(page).get(0), R.id.delect, "确认要删除订单吗？");
         awaitFrames(() -> rows(page).isEmpty());
-        assertEquals("1", orders(cancelled).get(0).s("deleted"));
+        assertEquals("1", orders(linkId).get(0).s("deleted"));
     }
 
     @Test
     public void confirmingReceiptOpensTheThanksPage() throws Exception {
-        threeOrders();
+        String shipped = placeOrder("20/31", 2);
+        ShopServer.markPaid(shipped);
+        ShopServer.ship(orders(shipped).get(0).s("orderCode"), "顺丰速运");
         My_orderActivity page = open("3", 1);
         confirm(rows(page).get(0), R.id.payment, "您确认收货吗？");
         awaitFrames(() -> rows(page).isEmpty());
@@ -110,5 +107,34 @@ public class My_orderActivityTest extends OrderTesting {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ConfirmReceiveSucessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orders(shipped).get(0).s("orderCode"), next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aTypedNameFindsItsOrderWhichCanBePaid() throws Exception {
+        placeOrder("17/11/21", 1);
+        String tea = placeOrder("19", 2);
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+        search.findViewById(R.id.searchProductIv).performClick();
+        assertEquals("请输入产品名称再进行搜索", ShadowToast.getTextOfLatestToast());
+
+        search.editSearch.setText("祁门");
+        idle();
+        search.findViewById(R.id.searchProductIv).performClick();
+        ListView list = search.orderlistview;
+        awaitFrames(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.payment) != null);
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("订单编号：" + orders(tea).get(0).s("orderCode"), ((TextView) row.findViewById(R.id.order_number)).getText().toString());
+
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + tea + "\",\"total_amount\":\"176.00\"}}");
+        PayTask.nextResult = paid;
+        row.findViewById(R.id.payment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alipay).performClick();
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("176.00", next.getStringExtra("totalPay"));
     }
 }

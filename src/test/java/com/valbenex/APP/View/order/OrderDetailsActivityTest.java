@@ -1,12 +1,10 @@
 package com.valbenex.APP.View.order;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valbenex.OrderTesting;
 import com.valbenex.R;
 import com.valbenex.stub.ShopServer;
@@ -24,7 +22,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43 and 48 (and job 38 from the details): an order's details with its after-sales, and the invoice of a received order. */
+/**
+ * Jobs 43, 47, 48: an order's details with its after-sales, its packages and trace steps, and the
+ * invoice of a received order (none before).
+ */
 public class OrderDetailsActivityTest extends OrderTesting {
 
     /** The details as an order row opens them. */
@@ -37,8 +38,7 @@ public class OrderDetailsActivityTest extends OrderTesting {
     }
 
     @Test
-    public void anUnpaidOrderShowsItsLinesAndCountdownAndCanBePaid() throws Exception {
-        WXAPIFactory.lastReq = null;
+    public void anUnpaidOrderShowsItsLinesAndCountdown() throws Exception {
         OrderDetailsActivity missing = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("linkId", "L1")).setup().get();
         assertEquals("传入参数不可以为空", ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
@@ -50,20 +50,16 @@ public class OrderDetailsActivityTest extends OrderTesting {
         assertNotNull(withText(page.orderList, "西湖龙井 明前特级"));
         assertNotNull(withText(page.orderList, "500g/礼盒"));
         await(() -> page.btn3.getText().toString().startsWith("付款 00:29:"));
-
-        idle();
-        page.btn3.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
-        await(() -> WXAPIFactory.lastReq instanceof PayReq);
-        assertEquals(orders(linkId).get(0).s("prepayId"), ((PayReq) WXAPIFactory.lastReq).prepayId);
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aReceivedOrdersInvoiceIsShownAndItsImageSaved() throws Exception {
+    public void theInvoiceOfAReceivedOrderIsShownAndItsImageSaved() throws Exception {
         me.put("invoiceDraft", new Row("type", "1", "phone", "13900000001", "email", "", "company", "", "taxpayerNo", ""));
         String linkId = placeOrder("19", 2);
         String orderCode = orders(linkId).get(0).s("orderCode");
+        Robolectric.buildActivity(BillImageActivity.class, new Intent().putExtra("orderLinkId", linkId)).setup();
+        await(() -> "发票尚未开具，请在确认收货后查看".equals(ShadowToast.getTextOfLatestToast()));
         ShopServer.markPaid(linkId);
         ShopServer.ship(orderCode, "顺丰速运");
         call("Orderin/confirmgetorder", "orderCode", orderCode);
@@ -89,11 +85,39 @@ public class OrderDetailsActivityTest extends OrderTesting {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps 查看物流 on the details of the shipped order and opens the screen it starts, which must be of that class. */
+    private <T extends Activity> T track(String linkId, Class<T> next) {
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("linkId", linkId)
+                .putExtra("orderCode", orders(linkId).get(0).s("orderCode")).putExtra("status", "2")).setup().get();
+        await(() -> page.btn1.getText().toString().equals("查看物流"));
+        idle();
+        page.btn1.performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(next.getName(), shadowOf(page).peekNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(next, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void anInvoiceNotYetIssuedIsRefused() throws Exception {
-        me.put("invoiceDraft", new Row("type", "1", "phone", "13900000001", "email", "", "company", "", "taxpayerNo", ""));
-        String linkId = placeOrder("19", 2);
-        Robolectric.buildActivity(BillImageActivity.class, new Intent().putExtra("orderLinkId", linkId)).setup();
-        await(() -> "发票尚未开具，请在确认收货后查看".equals(ShadowToast.getTextOfLatestToast()));
+    public void onePackagesStepsShowAndTwoPackagesAreChosenFrom() throws Exception {
+        String linkId = placeOrder("17/11/21", 1);
+        String orderCode = orders(linkId).get(0).s("orderCode");
+        ShopServer.markPaid(linkId);
+        String first = ShopServer.ship(orderCode, "顺丰速运");
+        LogisticsInfoActivity info = track(linkId, LogisticsInfoActivity.class);
+        assertEquals("您的订单待收货", info.orderState.getText().toString());
+        assertEquals(first, info.logisticsNum.getText().toString());
+        assertEquals("西湖龙井 明前特级", info.productnameId.getText().toString());
+        assertEquals("快件运输中", ((TextView) info.listView.getAdapter().getView(0, null, info.listView)
+                .findViewById(R.id.logisticsDes)).getText().toString());
+
+        String second = ShopServer.ship(orderCode, "中通快递");
+        LogisticsChooseActivity choose = track(linkId, LogisticsChooseActivity.class);
+        assertEquals(2, choose.listView.getAdapter().getCount());
+        View row = choose.listView.getAdapter().getView(1, null, choose.listView);
+        assertNotNull(withText(row, "中通快递"));
+        row.findViewById(R.id.reviewBtn).performClick();
+        await(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        info = Robolectric.buildActivity(LogisticsInfoActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertEquals(second, info.logisticsNum.getText().toString());
     }
 }

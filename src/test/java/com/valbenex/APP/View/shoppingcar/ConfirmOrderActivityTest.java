@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valbenex.APP.View.details.DetailpageActivity;
+import com.valbenex.APP.View.order.My_orderActivity;
 import com.valbenex.OrderTesting;
 import com.valbenex.R;
 import com.valbenex.stub.Store.Row;
@@ -19,11 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.valbenex.APP.View.MainActivityTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37 and 38: confirming the cart's lines as an order (coupon, invoice), then paying it. */
+/**
+ * Jobs 37-40: confirming the cart's lines as an order (coupon, invoice) and paying it by WeChat
+ * (paid) or Alipay (unpaid); the pages after paying; redeeming points.
+ */
 public class ConfirmOrderActivityTest extends OrderTesting {
 
     private ConfirmOrderActivity confirm(Intent intent) {
@@ -84,12 +93,24 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         bill.findViewById(R.id.confirmBtn).performClick();
         await(() -> confirm.billLabel.getText().toString().equals("单位"));
 
-        pay(confirm, R.id.close);
+        WXAPIFactory.lastReq = null;
+        pay(confirm, R.id.wechat);
         Row order = store().orders.get(0);
         assertEquals(2, order.rows("details").size());
         assertEquals("294.00", order.s("realTotalPrice"));
         assertEquals("西湖茶业有限公司", store().invoices.get(0).s("company"));
         assertTrue(store().cart.isEmpty());
+
+        await(() -> WXAPIFactory.lastReq instanceof PayReq);
+        PayReq req = (PayReq) WXAPIFactory.lastReq;
+        assertEquals(order.s("prepayId"), req.prepayId);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.extData = req.extData;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.respIntent(paid)).create().get();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("294.00", next.getStringExtra("totalPay"));
     }
 
     @Test
@@ -103,20 +124,46 @@ public class ConfirmOrderActivityTest extends OrderTesting {
     }
 
     @Test
-    public void wechatPaidAnswerShowsTheSuccess() {
-        WXAPIFactory.lastReq = null;
-        ConfirmOrderActivity confirm = confirm(fromCart());
-        pay(confirm, R.id.wechat);
-        await(() -> WXAPIFactory.lastReq instanceof PayReq);
-        PayReq req = (PayReq) WXAPIFactory.lastReq;
-        assertEquals(store().orders.get(0).s("prepayId"), req.prepayId);
+    public void successShowsTheAmountAndGuessedGoods() throws Exception {
+        PaySucessActivity paid = Robolectric.buildActivity(PaySucessActivity.class,
+                new Intent().putExtra("type", 1).putExtra("totalPay", "128.50")).setup().get();
+        awaitFrames(() -> withText(paid.searchGrid, "￥168.00") != null);
+        assertEquals("实付 ¥128.50", ((TextView) paid.findViewById(R.id.totalPayId)).getText().toString());
+        assertNotNull(withText(paid.searchGrid, "西湖龙井 明前特级"));
+    }
 
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        paid.extData = req.extData;
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.respIntent(paid)).create().get();
-        Intent next = shadowOf(entry).getNextStartedActivity();
-        assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("344.00", next.getStringExtra("totalPay"));
+    @Test
+    public void failureLeadsToTheUnpaidOrders() throws Exception {
+        PayFailActivity failed = Robolectric.buildActivity(PayFailActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        awaitFrames(() -> withText(failed.searchGrid, "洞庭碧螺春") != null);
+        failed.findViewById(R.id.forwardOrder).performClick();
+        Intent next = shadowOf(failed).getNextStartedActivity();
+        assertEquals(My_orderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("index"));
+    }
+
+    @Test
+    public void anExchangeProductReachesTheConfirmScreenWhichOnlyAsks() {
+        DetailpageActivity page = Robolectric.buildActivity(DetailpageActivity.class, new Intent()
+                .putExtra("id", "22").putExtra("bindId", "0").putExtra("type", 0).putExtra("gtype", 1)).setup().get();
+        TextView buy = page.findViewById(R.id.buy);
+        await(() -> buy.getText().toString().equals("立即兑换"));
+        idle();
+        buy.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attributes_true).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("gtype", 0));
+
+        ConfirmOrderActivity confirm = confirm(next);
+        assertEquals("立即支付", confirm.CommitOrder.getText().toString());
+        idle();
+        confirm.CommitOrder.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(ask.getWindow().getDecorView(), "您将消费8800积分兑换商品,确定要兑换吗？"));
+        ask.findViewById(R.id.Confirm).performClick();
+        idle();
+        assertFalse(ask.isShowing());
+        assertTrue(store().orders.isEmpty());
     }
 }

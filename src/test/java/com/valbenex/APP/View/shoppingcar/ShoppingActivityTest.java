@@ -60,9 +60,9 @@ public class ShoppingActivityTest extends OrderTesting {
     }
 
     @Test
-    public void aChangedSkuIsStored() {
+    public void aChangedSkuIsStoredAndDeleteAndCollectTakeTheSelectedLines() {
         cart("17/11/21", 1);
-        cart("19", 1);
+        cart("19", 3);
         ShoppingActivity cart = open();
         lines(cart).get(0).findViewById(R.id.attributes).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -71,13 +71,7 @@ public class ShoppingActivityTest extends OrderTesting {
         dialog.findViewById(R.id.attributes_true).performClick();
         await(() -> !dialog.isShowing());
         assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
-    }
 
-    @Test
-    public void deleteAndCollectTakeTheSelectedLines() {
-        cart("17/11/21", 1);
-        cart("19", 3);
-        ShoppingActivity cart = open();
         cart.Administration.performClick();
         idle();
         cart.delete.performClick();
@@ -92,6 +86,6 @@ public class ShoppingActivityTest extends OrderTesting {
         cart.delete.performClick();
         await(() -> lines(cart).size() == 1);
         assertEquals(1, store().cart.size());
-        assertEquals("17/11/21", store().cart.get(0).s("goodIdAttribute"));
+        assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
     }
 }
