@@ -131,7 +131,9 @@ public class My_orderActivityTest extends OrderTesting {
         paid.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + tea + "\",\"total_amount\":\"176.00\"}}");
         PayTask.nextResult = paid;
         row.findViewById(R.id.payment).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alipay).performClick();
+        View alipay = ShadowDialog.getLatestDialog().findViewById(R.id.alipay);
+        await(() -> alipay.getVisibility() == View.VISIBLE);
+        alipay.performClick();
         await(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());

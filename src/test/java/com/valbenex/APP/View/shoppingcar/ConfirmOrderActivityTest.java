@@ -2,6 +2,7 @@ package com.valbenex.APP.View.shoppingcar;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,12 +51,13 @@ public class ConfirmOrderActivityTest extends OrderTesting {
                 .putExtra("goodIdAttribute", "[{\"goodIdAttribute\":\"17/11/21\"},{\"goodIdAttribute\":\"19\"}]");
     }
 
-    /** Places the order and chooses a way to pay in the sheet that follows. */
+    /** Places the order and chooses a way to pay in the sheet that follows, once product/payType has shown it. */
     private String pay(ConfirmOrderActivity confirm, int way) {
         idle();
         confirm.CommitOrder.performClick();
         await(() -> !store().orders.isEmpty());
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alipay) != null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(way) != null
+                && ShadowDialog.getLatestDialog().findViewById(way).getVisibility() == View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(way).performClick();
         return store().orders.get(0).s("linkId");
     }
