@@ -521,12 +521,14 @@ class OrderApi {
                 ids.add(o.s("id"));
                 postage += o.d("postageMoney");
                 List<Object> details = new ArrayList<>();
+                int pieces = 0;
                 for (Row d : o.rows("details")) {
+                    pieces += d.i("orderNumber");
                     details.add(d.pick("id", "status", "goodCode", "goodIdAttribute", "goodNameJdesc", "listUrl", "orderNumber",
                             "realUnitPrice", "isRepairPostage").with("isAfter", afterFlag(d), "afterStatus", AfterSaleApi.afterStatus(d)));
                 }
                 orders.add(o.pick("status", "orderCode", "postageMoney", "realTotalPrice", "totalPrice").with(
-                        "isAfter", AfterSaleApi.orderAfter(o), "afterStatus", "", "totalPackages", String.valueOf(o.rows("packages").size()),
+                        "isAfter", AfterSaleApi.orderAfter(o), "afterStatus", "", "totalPackages", String.valueOf(pieces),
                         "details", details));
             }
             out.add(map("linkId", first.s("linkId"), "status", first.s("status"), "orderPayCountdown", String.valueOf(left),
@@ -608,7 +610,7 @@ class OrderApi {
         Collections.reverse(steps);
         return map("status", "1", "msg", "成功", "type", "1", "traces", steps, "postageName", pk.s("postageName"),
                 "expressNumber", pk.s("expressNumber"),
-                "orderInfo", map("orderStatus", o.s("status").equals("2") ? "运输中" : "已签收", "lastNodeTime", steps.get(0).s("time")),
+                "orderInfo", map("orderStatus", o.s("status"), "lastNodeTime", steps.get(0).s("time")),
                 "data", map("postage", map("expressName", pk.s("postageName"), "expressNumber", pk.s("expressNumber")), "trade", steps));
     }
 
