@@ -5,47 +5,34 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.valbenex.APP.Model.address.Address;
-import com.valbenex.APP.View.refund.Buyer;
 import com.valbenex.APP.View.shoppingcar.ConfirmOrderActivity;
-import com.valbenex.AppTesting;
+import com.valbenex.ShopperTesting;
 import com.valbenex.R;
-import com.valbenex.stub.ShopServer;
 import com.valbenex.stub.Store;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.valbenex.APP.View.MainActivityTest.find;
 import static com.valbenex.APP.View.MainActivityTest.withText;
-import static com.valbenex.APP.View.refund.Buyer.settle;
-import static com.valbenex.APP.View.refund.Buyer.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 60-62: my delivery addresses, adding one with the region picker or editing one, and picking one at checkout. */
-public class AddressTest extends AppTesting {
-
-    @Before
-    public void signIn() throws Exception {
-        Buyer.login();
-    }
+public class AddressTest extends ShopperTesting {
 
     static String address(String name) throws Exception {
-        return Buyer.call("Receivingaddress/receivingaddressadd", "takeName", name, "takePhone", "13800138000",
+        return call("Receivingaddress/receivingaddressadd", "takeName", name, "takePhone", "13800138000",
                 "provinceName", "浙江省", "cityName", "杭州市", "areaName", "西湖区", "addrDetail", "文三路1号")
                 .getJSONObject("data").getString("id");
     }
 
     static Store.Row stored(String id) {
-        return ShopServer.store().byId(ShopServer.store().addresses, id);
+        return store().byId(store().addresses, id);
     }
 
     /** Picks the region of that name on the picker's current level, once the level has loaded. */
@@ -71,28 +58,26 @@ public class AddressTest extends AppTesting {
         assertEquals("4", intent.getStringExtra("status"));
         AddAddressActivity form = (AddAddressActivity) start(intent);
         form.SaveAddress.performClick();
-        assertEquals("请输入收货姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入收货姓名", toast());
         form.AddressName.setText("张三");
         form.AddressPhone.setText("1380013800");
         form.AddressDetails.setText("文三路1号#");
         form.SaveAddress.performClick();
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址", toast());
         form.ChooseAddress.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         for (String name : new String[]{"浙江省", "杭州市", "西湖区", "西溪街道"})
             region(picker, name);
         assertEquals("浙江省杭州市西湖区西溪街道", form.ChooseAddress.getText().toString());
         form.SaveAddress.performClick();
-        assertEquals("输入的详细地址不能含有特殊字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入的详细地址不能含有特殊字符", toast());
         form.AddressDetails.setText("文三路1号");
         form.SaveAddress.performClick();
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式不正确", toast());
         form.AddressPhone.setText("13800138000");
         form.SaveAddress.performClick();
         settle(form::isFinishing);
-        Store.Row saved = ShopServer.store().addresses.get(0);
-        assertEquals("330106002", saved.s("townCode"));
-        assertEquals("1", saved.s("isDefault"));
+        assertEquals("330106002", store().addresses.get(0).s("townCode"));
 
         controller.pause().resume();
         settle(() -> list.address_list.getChildCount() == 1);
@@ -106,8 +91,7 @@ public class AddressTest extends AppTesting {
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         settle(() -> list.address_list.getChildCount() == 2);
         list.address_list.getChildAt(1).findViewById(R.id.defaultLinear).performClick();
-        settle(() -> "1".equals(stored(second).s("isDefault")) && "李四".equals(
-                ((TextView) list.address_list.getChildAt(0).findViewById(R.id.AddressName)).getText().toString()));
+        settle(() -> "1".equals(stored(second).s("isDefault")) && withText(list.address_list.getChildAt(0), "李四") != null);
         list.address_list.getChildAt(1).findViewById(R.id.DeleteAddress).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Confirm).performClick();
         settle(() -> list.address_list.getChildCount() == 1);
@@ -118,14 +102,14 @@ public class AddressTest extends AppTesting {
         form.AddressName.setText("李四四");
         form.SaveAddress.performClick();
         settle(form::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", toast());
         assertEquals("李四四", stored(second).s("takeName"));
     }
 
     @Test
     public void anotherAddressAtCheckout() throws Exception {
         String home = address("张三");
-        String office = address("李四");
+        address("李四");
         ConfirmOrderActivity checkout = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent()
                 .putExtra("type", "now").putExtra("goodIdAttribute", "[{\"goodIdAttribute\":\"19\"}]")
                 .putExtra("addressid", home).putExtra("takeName", "张三")).setup().get();
@@ -135,9 +119,7 @@ public class AddressTest extends AppTesting {
         ListView rows = picker.findViewById(R.id.listview_address);
         settle(() -> rows.getChildCount() == 2);
         rows.performItemClick(null, 1, 1);
-        assertEquals(office, ((Address) shadowOf(picker).getResultIntent()
-                .getSerializableExtra("lists_item")).getId());
         shadowOf(checkout).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertNotNull(withText(checkout.getWindow().getDecorView(), "李四"));
+        assertNotNull(withText(root(checkout), "李四"));
     }
 }

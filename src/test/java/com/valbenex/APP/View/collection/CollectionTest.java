@@ -5,35 +5,29 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.valbenex.APP.View.details.DetailpageActivity;
-import com.valbenex.APP.View.refund.Buyer;
-import com.valbenex.AppTesting;
+import com.valbenex.ShopperTesting;
 import com.valbenex.R;
-import com.valbenex.stub.ShopServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.valbenex.APP.View.MainActivityTest.withText;
-import static com.valbenex.APP.View.refund.Buyer.settle;
-import static com.valbenex.APP.View.refund.Buyer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 58-59: my favourites (list, open one, delete several) and finding one by name. */
-public class CollectionTest extends AppTesting {
+public class CollectionTest extends ShopperTesting {
 
     MycollectionActivity screen;
 
     /** Products 19 (祁门红茶 一级) and 20 (青瓷品茗杯) marked as favourites; the favourites screen loaded. */
     @Before
     public void twoFavourites() throws Exception {
-        Buyer.login();
-        Buyer.call("Collect/collectAction", "goodId", "19|20", "actionType", "add");
+        call("Collect/collectAction", "goodId", "19|20", "actionType", "add");
         screen = Robolectric.buildActivity(MycollectionActivity.class).setup().get();
         settle(() -> screen.mycollection_list.getChildCount() >= 2);
     }
@@ -47,13 +41,13 @@ public class CollectionTest extends AppTesting {
 
         tap(screen, R.id.administration);
         tap(screen, R.id.delect);
-        assertEquals("请先选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择要删除的商品", toast());
         screen.mycollection_list.performItemClick(null, 0, 0);
         screen.mycollection_list.performItemClick(null, 1, 1);
         tap(screen, R.id.delect);
         ShadowDialog.getLatestDialog().findViewById(R.id.Confirm).performClick();
-        settle(() -> withText(screen.getWindow().getDecorView(), "您还没有收藏商品哦~") != null);
-        assertTrue(ShopServer.store().favourites.isEmpty());
+        settle(() -> withText(root(screen), "您还没有收藏商品哦~") != null);
+        assertTrue(store().favourites.isEmpty());
     }
 
     @Test
@@ -61,7 +55,7 @@ public class CollectionTest extends AppTesting {
         tap(screen, R.id.collection);
         SearchCollectionActivity search = Robolectric.buildActivity(SearchCollectionActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        View root = search.getWindow().getDecorView();
+        View root = root(search);
         search.editcollection.setText("茶");
         search.editcollection.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> withText(root, "祁门红茶 一级") != null);

@@ -6,41 +6,29 @@ import android.widget.ListView;
 
 import com.valbenex.APP.Model.bean.RefundTypeBean;
 import com.valbenex.APP.View.order.OrderDetailsActivity;
-import com.valbenex.AppTesting;
+import com.valbenex.ShopperTesting;
 import com.valbenex.R;
-import com.valbenex.stub.ShopServer;
 import com.valbenex.stub.Store;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.valbenex.APP.View.MainActivityTest.withText;
-import static com.valbenex.APP.View.refund.Buyer.addPhoto;
-import static com.valbenex.APP.View.refund.Buyer.pick;
-import static com.valbenex.APP.View.refund.Buyer.start;
-import static com.valbenex.APP.View.refund.Buyer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 49-52: after-sale applications on an order's line (refund only, exchange, return) and on a whole order. */
-public class AfterSaleApplyTest extends AppTesting {
-
-    @Before
-    public void signIn() throws Exception {
-        Buyer.login();
-    }
+public class AfterSaleApplyTest extends ShopperTesting {
 
     /** The order's detail screen, loaded; tapping text there starts the next screen, which is returned set up. */
     static Activity fromOrder(JSONObject order, String text) throws Exception {
         Activity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent()
                 .putExtra("orderCode", order.getString("orderCode")).putExtra("linkId", order.getString("linkId"))
                 .putExtra("status", order.getString("status"))).setup().get();
-        await(() -> withText(detail.getWindow().getDecorView(), text) != null);
-        withText(detail.getWindow().getDecorView(), text).performClick();
+        await(() -> withText(root(detail), text) != null);
+        withText(root(detail), text).performClick();
         return start(shadowOf(detail).getNextStartedActivity());
     }
 
@@ -56,28 +44,28 @@ public class AfterSaleApplyTest extends AppTesting {
     }
 
     static Store.Row stored() {
-        return ShopServer.store().afterSales.get(ShopServer.store().afterSales.size() - 1);
+        return store().afterSales.get(store().afterSales.size() - 1);
     }
 
     /** Submits; the form closes on the server's yes and the waiting page opens. */
     static void submit(Activity form, int id) throws InterruptedException {
         tap(form, id);
         await(form::isFinishing);
-        assertEquals(BarterWaitActivity.class.getName(), Buyer.next(form).getComponent().getClassName());
+        assertEquals(BarterWaitActivity.class.getName(), next(form).getComponent().getClassName());
     }
 
     @Test
     public void refundOnlyForTwoOfTheLine() throws Exception {
-        Activity form = form(Buyer.paidOrder(false), "仅退款");
+        Activity form = form(paidOrder(false), "仅退款");
         assertTrue(form instanceof ApplyrefundActivity);
         tap(form, R.id.refund_sub);
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择退款原因", toast());
         tap(form, R.id.remove);
-        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能再减了", toast());
         pick(form, R.id.refund_reason);
         tap(form, R.id.add);
         tap(form, R.id.add);
-        assertEquals("超出可申请的售后数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("超出可申请的售后数量", toast());
         submit(form, R.id.refund_sub);
         assertEquals("3", stored().s("afterType"));
         assertEquals("2", stored().s("afterNumber"));
@@ -86,24 +74,24 @@ public class AfterSaleApplyTest extends AppTesting {
 
     @Test
     public void exchangeNeedsAPhoto() throws Exception {
-        Activity form = form(Buyer.paidOrder(true), "换货");
+        Activity form = form(paidOrder(true), "换货");
         assertTrue(form instanceof BarterActivity);
         pick(form, R.id.barter_reason);
         tap(form, R.id.barter_sub);
-        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加图片", toast());
         addPhoto(form);
         submit(form, R.id.barter_sub);
         assertEquals("4", stored().s("afterType"));
         String url = stored().strings("afterImg").get(0);
-        assertTrue(ShopServer.store().objects.containsKey(url.substring(url.indexOf("/oss/") + 5)));
+        assertTrue(store().objects.containsKey(url.substring(url.indexOf("/oss/") + 5)));
     }
 
     @Test
     public void returnAndRefund() throws Exception {
-        Activity form = form(Buyer.paidOrder(true), "退货退款");
+        Activity form = form(paidOrder(true), "退货退款");
         assertTrue(form instanceof RefundbarterActivity);
         tap(form, R.id.refund_sub);
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择退款原因", toast());
         pick(form, R.id.refund_reason);
         addPhoto(form);
         submit(form, R.id.refund_sub);
@@ -113,10 +101,10 @@ public class AfterSaleApplyTest extends AppTesting {
 
     @Test
     public void refundOfTheWholeUnshippedOrder() throws Exception {
-        Activity form = fromOrder(Buyer.paidOrder(false), "申请退款");
+        Activity form = fromOrder(paidOrder(false), "申请退款");
         assertTrue(form instanceof Applyrefund1Activity);
         tap(form, R.id.commitBtn);
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择退款原因", toast());
         pick(form, R.id.refund_reason);
         tap(form, R.id.commitBtn);
         await(form::isFinishing);
