@@ -1,6 +1,7 @@
 package com.valbenex;
 
 import android.os.Looper;
+import android.widget.Scroller;
 import android.os.SystemClock;
 
 import com.valbenex.stub.ShopServer;
@@ -9,7 +10,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -17,11 +25,36 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Base of the app's tests: the shop server's stand-in runs, fresh, and the setting points at it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = AppTesting.TickingScroller.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTesting {
+
+    /**
+     * The paused clock never moves while the looper idles, so a Scroller-driven animation (the
+     * pull-to-refresh header's) would repost itself forever: each frame it computes moves the clock on.
+     */
+    @Implements(Scroller.class)
+    public static class TickingScroller {
+        @RealObject
+        private Scroller real;
+
+        @Implementation
+        protected boolean computeScrollOffset() {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            return reflector(ScrollerReflector.class, real).computeScrollOffset();
+        }
+
+        @ForType(Scroller.class)
+        interface ScrollerReflector {
+            @Direct
+            boolean computeScrollOffset();
+        }
+    }
 
     /** Where the last test left the clock. */
     private static long clockEnd;

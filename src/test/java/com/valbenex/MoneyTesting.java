@@ -95,7 +95,7 @@ public abstract class MoneyTesting extends AppTesting {
                 looper.runOneTask();
                 ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             }
-            if (looper.isIdle() && list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == rows)
+            if (looper.isIdle() && list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == rows)
                 return;
             try {
                 Thread.sleep(10);

@@ -12,7 +12,6 @@ import com.valbenex.stub.Store.Row;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,6 @@ public class OrderDetailsActivityTest extends OrderTesting {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theInvoiceOfAReceivedOrderIsShownAndItsImageSaved() throws Exception {
         me.put("invoiceDraft", new Row("type", "1", "phone", "13900000001", "email", "", "company", "", "taxpayerNo", ""));
         String linkId = placeOrder("19", 2);
