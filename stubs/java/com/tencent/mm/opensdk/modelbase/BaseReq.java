@@ -7,11 +7,4 @@ package com.tencent.mm.opensdk.modelbase;
  */
 public abstract class BaseReq {
     public String transaction;
-    public String openId;
-
-    public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 }

@@ -9,25 +9,11 @@ import java.io.ByteArrayOutputStream;
  * Stand-in for the WeChat OpenSDK (not rebuilt): a shared image, kept as JPEG bytes.
  */
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public static final int TYPE_IMAGE = 2;
-
     public byte[] imageData;
-    public String imagePath;
-
-    public WXImageObject() { }
-
-    public WXImageObject(byte[] imageData) {
-        this.imageData = imageData;
-    }
 
     public WXImageObject(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
         imageData = out.toByteArray();
-    }
-
-    @Override
-    public int type() {
-        return TYPE_IMAGE;
     }
 }

@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /**
@@ -56,7 +55,7 @@ public class WXAPIFactory {
         @Override
         public boolean sendReq(BaseReq req) {
             lastReq = req;
-            return wxAppInstalled && req.checkArgs();
+            return wxAppInstalled;
         }
 
         @Override
@@ -68,9 +67,6 @@ public class WXAPIFactory {
             switch (extras.getInt("_wxapi_command_type")) {
                 case ConstantsAPI.COMMAND_SENDAUTH:
                     resp = new SendAuth.Resp(extras);
-                    break;
-                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
-                    resp = new SendMessageToWX.Resp(extras);
                     break;
                 case ConstantsAPI.COMMAND_PAY_BY_WX:
                     resp = new PayResp(extras);
