@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the Baidu location SDK (a location service that is not rebuilt). start() (and
- * requestLocation() while started) posts one report to the main thread, made from what Android's
- * LocationManager last knew (the newest last-known location of the enabled providers), with
- * province/city from android.location.Geocoder when it answers and the option asks for the
- * address. Coordinates are reported as the device gives them (no conversion to Baidu's bd09ll).
+ * Stand-in for the Baidu location SDK (a location service that is not rebuilt). start() posts one
+ * report to the main thread, made from what Android's LocationManager last knew (the newest
+ * last-known location of the enabled providers), with province/city from android.location.Geocoder
+ * when it answers and the option asks for the address. Coordinates are reported as the device
+ * gives them (no conversion to Baidu's bd09ll).
  */
 public class LocationClient {
 
@@ -55,13 +55,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public int requestLocation() {
-        if (!started)
-            return 1;
-        main.post(this::report);
-        return 0;
     }
 
     /** Asks for the position-reminder notices; none are registered here, so nothing follows. */

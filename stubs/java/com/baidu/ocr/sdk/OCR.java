@@ -11,9 +11,8 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 /**
  * Stand-in for the Baidu OCR SDK (a recognition service that cannot be had here). Getting a token
  * and recognizing an ID card both answer onError with OCRError "service unavailable", unless a
- * test set the answer. Test hooks: {@link #accessToken} (answer of initAccessTokenWithAkSk),
- * {@link #idCardResult} (answer of recognizeIDCard) and {@link #lastIDCardParams} (what was last
- * asked to be recognized).
+ * test set the answer. Test hooks: {@link #accessToken} (answer of initAccessTokenWithAkSk) and
+ * {@link #idCardResult} (answer of recognizeIDCard).
  */
 public class OCR {
 
@@ -22,9 +21,6 @@ public class OCR {
 
     /** Test hook: when set, recognizeIDCard answers onResult with it. */
     public static IDCardResult idCardResult;
-
-    /** Test hook: the params of the last recognizeIDCard call. */
-    public static IDCardParams lastIDCardParams;
 
     private static OCR instance;
 
@@ -52,7 +48,6 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
-        lastIDCardParams = params;
         if (idCardResult != null)
             listener.onResult(idCardResult);
         else
@@ -64,6 +59,6 @@ public class OCR {
     }
 
     private static OCRError unavailable() {
-        return new OCRError(OCRError.NETWORK_REQUEST_ERROR, "service unavailable");
+        return new OCRError("service unavailable");
     }
 }

@@ -6,18 +6,9 @@ package com.baidu.ocr.sdk.model;
  * the front, issuing authority on the back).
  */
 public class IDCardResult {
-    private String idCardSide;
     private Word name;
     private Word idNumber;
     private Word issueAuthority;
-
-    public String getIdCardSide() {
-        return idCardSide;
-    }
-
-    public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
-    }
 
     public Word getName() {
         return name;

@@ -5,19 +5,9 @@ package com.baidu.ocr.sdk.model;
  * Stand-in for the Baidu OCR SDK (not rebuilt): one recognized field; toString gives its text.
  */
 public class Word {
-    private String words;
-
-    public Word() { }
+    private final String words;
 
     public Word(String words) {
-        this.words = words;
-    }
-
-    public String getWords() {
-        return words;
-    }
-
-    public void setWords(String words) {
         this.words = words;
     }
 
