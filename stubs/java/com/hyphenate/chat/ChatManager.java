@@ -3,7 +3,6 @@ package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.Callback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the Easemob helpdesk SDK (a chat service that is not rebuilt): keeps every
  * conversation in memory. Sent messages are stored in the conversation of their receiver (so a
  * test reads what was sent with getConversation(imNumber).getAllMessages()); nothing goes over the
- * network. Test hook: {@link #deliverForTest} hands in messages as if an agent had sent them.
+ * network, so nothing is ever received.
  */
 public class ChatManager {
 
@@ -46,10 +45,6 @@ public class ChatManager {
         listeners.add(listener);
     }
 
-    public void removeMessageListener(MessageListener listener) {
-        listeners.remove(listener);
-    }
-
     public void sendMessage(Message message) {
         sendMessage(message, null);
     }
@@ -68,21 +63,5 @@ public class ChatManager {
             listener.onMessageSent();
         if (callback != null)
             callback.onSuccess();
-    }
-
-    /** Test hook: receives messages (set their from) as the service would deliver them. */
-    public void deliverForTest(List<Message> messages) {
-        List<Message> chat = new ArrayList<>();
-        List<Message> cmd = new ArrayList<>();
-        for (Message message : messages) {
-            getConversation(message.from()).add(message);
-            (message.getType() == Message.Type.CMD ? cmd : chat).add(message);
-        }
-        for (MessageListener listener : listeners) {
-            if (!chat.isEmpty())
-                listener.onMessage(chat);
-            if (!cmd.isEmpty())
-                listener.onCmdMessage(cmd);
-        }
     }
 }

@@ -5,18 +5,9 @@ package com.hyphenate.chat;
  * Stand-in for the Easemob helpdesk SDK (not rebuilt): a command (pass-through) message's body.
  */
 public class EMCmdMessageBody extends EMMessageBody {
-    private final String action;
-
-    public EMCmdMessageBody(String action) {
-        this.action = action;
-    }
+    private String action;
 
     public String action() {
         return action;
-    }
-
-    @Override
-    public String toString() {
-        return "cmd:\"" + action + "\"";
     }
 }

@@ -17,10 +17,9 @@ public class Message {
 
     public enum Direct { SEND, RECEIVE }
 
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT }
 
     private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
     private final Type type;
     private final Direct direct;
     private final JSONObject attributes = new JSONObject();
@@ -33,16 +32,8 @@ public class Message {
         this.direct = direct;
     }
 
-    public static Message createSendMessage(Type type) {
-        return new Message(type, Direct.SEND);
-    }
-
-    public static Message createReceiveMessage(Type type) {
-        return new Message(type, Direct.RECEIVE);
-    }
-
     public static Message createTxtSendMessage(String content, String toChatUsername) {
-        Message message = createSendMessage(Type.TXT);
+        Message message = new Message(Type.TXT, Direct.SEND);
         message.addBody(new EMTextMessageBody(content));
         message.setTo(toChatUsername);
         return message;
@@ -50,10 +41,6 @@ public class Message {
 
     public String messageId() {
         return msgId;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public Type getType() {

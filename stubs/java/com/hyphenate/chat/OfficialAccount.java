@@ -6,11 +6,7 @@ package com.hyphenate.chat;
  * belongs to. The stand-in service has none, so conversations answer null for it.
  */
 public class OfficialAccount {
-    private final String name;
-
-    OfficialAccount(String name) {
-        this.name = name;
-    }
+    private String name;
 
     public String getName() {
         return name;

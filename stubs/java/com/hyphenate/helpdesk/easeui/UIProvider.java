@@ -5,15 +5,11 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hyphenate.chat.ChatClient;
-import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Message;
-
-import java.util.List;
 
 /**
  * Stand-in for the Easemob helpdesk UI kit (a source module that is not rebuilt): holds the app's
- * providers; after init every received chat message is shown through the Notifier.
+ * providers.
  */
 public class UIProvider {
 
@@ -33,23 +29,7 @@ public class UIProvider {
     }
 
     public void init(Context context) {
-        notifier = new Notifier(context);
-        ChatClient.getInstance().chatManager().addMessageListener(new ChatManager.MessageListener() {
-            @Override
-            public void onMessage(List<Message> messages) {
-                for (Message message : messages)
-                    notifier.onNewMsg(message);
-            }
-
-            @Override
-            public void onCmdMessage(List<Message> messages) { }
-
-            @Override
-            public void onMessageStatusUpdate() { }
-
-            @Override
-            public void onMessageSent() { }
-        });
+        notifier = new Notifier();
     }
 
     public void setUserProfileProvider(UserProfileProvider userProfileProvider) {

@@ -19,11 +19,6 @@ public class OrderInfo extends Content {
         return this;
     }
 
-    public OrderInfo orderTitle(String orderTitle) {
-        set("order_title", orderTitle);
-        return this;
-    }
-
     public OrderInfo price(String price) {
         set("price", price);
         return this;
@@ -36,11 +31,6 @@ public class OrderInfo extends Content {
 
     public OrderInfo imageUrl(String imageUrl) {
         set("img_url", imageUrl);
-        return this;
-    }
-
-    public OrderInfo itemUrl(String itemUrl) {
-        set("item_url", itemUrl);
         return this;
     }
 

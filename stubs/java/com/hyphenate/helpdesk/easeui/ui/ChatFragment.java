@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.ChatClient;
-import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.Conversation;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.easeui.UIProvider;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * nick and text rows (filled by the app's UserProfileProvider), and an input to send text. Every
  * message sent carries the visitor info and queue of the arguments.
  */
-public class ChatFragment extends Fragment implements ChatManager.MessageListener {
+public class ChatFragment extends Fragment {
 
     /** Avatar url of the visitor, shown beside the visitor's own messages; set by the app. */
     public static String headurl;
@@ -111,19 +110,6 @@ public class ChatFragment extends Fragment implements ChatManager.MessageListene
         return root;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        ChatClient.getInstance().chatManager().addMessageListener(this);
-        refresh();
-    }
-
-    @Override
-    public void onPause() {
-        ChatClient.getInstance().chatManager().removeMessageListener(this);
-        super.onPause();
-    }
-
     public void sendTextMessage(String text) {
         sendMessage(Message.createTxtSendMessage(text, toChatUsername));
     }
@@ -135,24 +121,6 @@ public class ChatFragment extends Fragment implements ChatManager.MessageListene
         if (queueInfo != null)
             message.addContent(queueInfo);
         ChatClient.getInstance().chatManager().sendMessage(message);
-        refresh();
-    }
-
-    @Override
-    public void onMessage(List<Message> messages) {
-        refresh();
-    }
-
-    @Override
-    public void onCmdMessage(List<Message> messages) { }
-
-    @Override
-    public void onMessageStatusUpdate() {
-        refresh();
-    }
-
-    @Override
-    public void onMessageSent() {
         refresh();
     }
 

@@ -14,22 +14,8 @@ public class CommonUtils {
 
     private CommonUtils() { }
 
+    /** Every message here is a text message: its text. */
     public static String getMessageDigest(Message message, Context context) {
-        switch (message.getType()) {
-            case TXT:
-                return ((EMTextMessageBody) message.body()).getMessage();
-            case IMAGE:
-                return "[图片]";
-            case VOICE:
-                return "[语音]";
-            case VIDEO:
-                return "[视频]";
-            case LOCATION:
-                return "[位置]";
-            case FILE:
-                return "[文件]";
-            default:
-                return "";
-        }
+        return ((EMTextMessageBody) message.body()).getMessage();
     }
 }
