@@ -31,7 +31,7 @@ public class QRUtils {
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException e) {
             return null;
         }
         int[] pixels = new int[size * size];

@@ -37,9 +37,6 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (mActivity == null) {
-            return;
-        }
         Window window = mActivity.getWindow();
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();

@@ -31,8 +31,8 @@ public class Banner extends FrameLayout {
     private final List<ImageView> mPages = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mListener;
-    private int mDelayTime = BannerConfig.TIME;
-    private int mIndicatorGravity = BannerConfig.CENTER;
+    private int mDelayTime = 2000;
+    private int mIndicatorGravity;
 
     private final Runnable mAutoPlay = new Runnable() {
         @Override
@@ -43,10 +43,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +68,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** BannerConfig.LEFT, CENTER or RIGHT. */
+    /**
+     * The library's BannerConfig values: 5 puts the dots on the left, 7 on the right, others
+     * centre them.
+     */
     public Banner setIndicatorGravity(int type) {
         mIndicatorGravity = type;
         return this;
@@ -93,23 +92,19 @@ public class Banner extends FrameLayout {
         removeCallbacks(mAutoPlay);
         mPages.clear();
         mIndicator.removeAllViews();
-        int gravity = mIndicatorGravity == BannerConfig.LEFT ? Gravity.START
-                : mIndicatorGravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        int gravity = mIndicatorGravity == 5 ? Gravity.START
+                : mIndicatorGravity == 7 ? Gravity.END : Gravity.CENTER_HORIZONTAL;
         mIndicator.setGravity(gravity);
         int dot = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < mImages.size(); i++) {
             final int position = i;
-            ImageView page = mImageLoader != null ? mImageLoader.createImageView(getContext()) : new ImageView(getContext());
+            ImageView page = mImageLoader.createImageView(getContext());
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (mImageLoader != null) {
-                mImageLoader.displayImage(getContext(), mImages.get(i), page);
-            }
+            mImageLoader.displayImage(getContext(), mImages.get(i), page);
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.OnBannerClick(position);
-                    }
+                    mListener.OnBannerClick(position);
                 }
             });
             mPages.add(page);

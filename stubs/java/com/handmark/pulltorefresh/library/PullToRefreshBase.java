@@ -18,7 +18,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+        PULL_FROM_START, PULL_FROM_END, BOTH;
 
         boolean permitsPullFromStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -40,7 +40,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected final LoadingLayout mFooterLayout;
     T mRefreshableView;
     private Mode mMode = Mode.BOTH;
-    private Mode mCurrentMode = Mode.PULL_FROM_START;
+    private Mode mCurrentMode;
     private boolean mRefreshing;
     private boolean mDragging;
     private float mDownY;
@@ -70,35 +70,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
-        mCurrentMode = mode != Mode.BOTH ? mode : Mode.PULL_FROM_START;
     }
 
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
     }
 
-    public final boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    /** Starts a refresh in the current direction (from the start, when the mode is BOTH). */
-    public final void setRefreshing() {
-        if (!mRefreshing) {
-            startRefresh(mCurrentMode);
-        }
-    }
-
     public final void onRefreshComplete() {
         mRefreshing = false;
         mHeaderLayout.hide();
         mFooterLayout.hide();
-        setMode(mMode);
     }
 
     /** The labels of the start indicator, the end indicator, or both. */
@@ -126,7 +109,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void startRefresh(Mode direction) {
         mRefreshing = true;
-        mCurrentMode = direction;
         LoadingLayout layout = direction == Mode.PULL_FROM_START ? mHeaderLayout : mFooterLayout;
         layout.show(layout.refreshingLabel);
         if (mOnRefreshListener2 == null) {
@@ -141,7 +123,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mMode == Mode.DISABLED || mRefreshing) {
+        if (mRefreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -24,10 +24,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mTouchSlop;
     private final float mTriggerDistance;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -35,12 +31,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** There is no load-more in the stand-in, so there is nothing to switch. */
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
@@ -57,16 +51,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
+    /** Starts a refresh, unless one is already running. */
+    private void startRefresh() {
         if (mRefreshing) {
-            return false;
+            return;
         }
         mRefreshing = true;
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }
-        return true;
     }
 
     @Override
@@ -95,7 +88,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (ev.getY() - mDownY >= mTriggerDistance) {
-                    autoRefresh();
+                    startRefresh();
                 }
                 mDragging = false;
                 return true;

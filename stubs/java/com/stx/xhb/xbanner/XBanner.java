@@ -25,10 +25,6 @@ import java.util.List;
  * page to the first) after startAutoPlay when auto play is on.
  */
 public class XBanner extends FrameLayout {
-    /** Point (dot row) positions. */
-    public static final int LEFT = 0;
-    public static final int CENTER = 1;
-    public static final int RIGHT = 2;
     private static final int AUTO_PLAY_TIME = 5000;
 
     private final ViewPager mViewPager;
@@ -55,10 +51,6 @@ public class XBanner extends FrameLayout {
 
     public interface OnItemClickListener {
         void onItemClick(XBanner banner, Object model, View view, int position);
-    }
-
-    public XBanner(Context context) {
-        this(context, null);
     }
 
     public XBanner(Context context, AttributeSet attrs) {
@@ -89,9 +81,7 @@ public class XBanner extends FrameLayout {
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(XBanner.this, mData.get(position), page, position);
-                    }
+                    mOnItemClickListener.onItemClick(XBanner.this, mData.get(position), page, position);
                 }
             });
             mPages.add(page);
@@ -129,10 +119,10 @@ public class XBanner extends FrameLayout {
         mIsAutoPlay = autoPlayAble;
     }
 
-    /** LEFT, CENTER or RIGHT. */
+    /** 0 puts the dots (points) on the left, 2 on the right, others centre them. */
     public void setPointPosition(int position) {
-        mPoints.setGravity(position == LEFT ? Gravity.START
-                : position == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
+        mPoints.setGravity(position == 0 ? Gravity.START
+                : position == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

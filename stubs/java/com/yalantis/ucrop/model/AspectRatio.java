@@ -3,15 +3,9 @@ package com.yalantis.ucrop.model;
 
 /** A named crop ratio, e.g. "16:9" with x 16 and y 9. */
 public class AspectRatio {
-    private final String mAspectRatioTitle;
-    private final float mAspectRatioX;
-    private final float mAspectRatioY;
-
-    public AspectRatio(String aspectRatioTitle, float aspectRatioX, float aspectRatioY) {
-        mAspectRatioTitle = aspectRatioTitle;
-        mAspectRatioX = aspectRatioX;
-        mAspectRatioY = aspectRatioY;
-    }
+    private String mAspectRatioTitle;
+    private float mAspectRatioX;
+    private float mAspectRatioY;
 
     public String getAspectRatioTitle() {
         return mAspectRatioTitle;

@@ -12,9 +12,6 @@ public class FragmentContainerHelper {
     private List<MagicIndicator> mMagicIndicators = new ArrayList<>();
     private int mLastSelectedIndex;
 
-    public FragmentContainerHelper() {
-    }
-
     public void handlePageSelected(int selectedIndex) {
         handlePageSelected(selectedIndex, true);
     }

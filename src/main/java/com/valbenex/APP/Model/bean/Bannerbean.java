@@ -3,8 +3,7 @@ package com.valbenex.APP.Model.bean;
 import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
- * One banner picture of a product page. XBanner asks for getXBannerUrl(); the page
- * itself loads getUrl(), and both give the same address.
+ * One banner picture of a product page; the page loads getUrl().
  */
 public class Bannerbean extends SimpleBannerInfo {
     private String url;
@@ -15,10 +14,5 @@ public class Bannerbean extends SimpleBannerInfo {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    @Override
-    public Object getXBannerUrl() {
-        return url;
     }
 }

@@ -87,9 +87,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         int count = mTitles.size();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = mTitles.get(i);
-            if (title == null) {
-                continue;
-            }
             if (i == position) {
                 title.onSelected(i, count);
             } else {

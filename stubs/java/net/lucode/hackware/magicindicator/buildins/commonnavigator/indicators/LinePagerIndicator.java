@@ -16,8 +16,6 @@ import java.util.List;
 
 /** Draws a line at the bottom, under the selected title. */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's content (its text). */
     public static final int MODE_WRAP_CONTENT = 1;
     /** The line is lineWidth wide, centred under the title. */
@@ -87,6 +85,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             left = center - mLineWidth / 2;
             right = center + mLineWidth / 2;
         } else {
+            // mode 0: the line spans the whole title
             left = data.mLeft;
             right = data.mRight;
         }

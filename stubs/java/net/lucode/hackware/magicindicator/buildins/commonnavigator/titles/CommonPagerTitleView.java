@@ -29,20 +29,6 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
         }
     }
 
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onLeave(index, totalCount, leavePercent, leftToRight);
-        }
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onEnter(index, totalCount, enterPercent, leftToRight);
-        }
-    }
-
     /** Replaces the content with contentView, filling the title. */
     public void setContentView(View contentView) {
         removeAllViews();
