@@ -29,7 +29,7 @@ public class LocationClient {
     private boolean started;
 
     public LocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public void setLocOption(LocationClientOption option) {

@@ -58,7 +58,7 @@ public class ChatClient {
 
     /** False when the options name no app key or tenant. */
     public boolean init(Context context, Options options) {
-        return options != null && !TextUtils.isEmpty(options.appkey) && !TextUtils.isEmpty(options.tenantId);
+        return !TextUtils.isEmpty(options.appkey) && !TextUtils.isEmpty(options.tenantId);
     }
 
     public ChatManager chatManager() {

@@ -1,8 +1,6 @@
 // Stand-in for the Easemob helpdesk SDK and its easeui kit (chat service, not rebuilt): only the members this app calls.
 package com.hyphenate.chat;
 
-import com.hyphenate.helpdesk.callback.Callback;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,23 +43,14 @@ public class ChatManager {
         listeners.add(listener);
     }
 
+    /** Sends nothing unless a user is logged in; otherwise the message joins its conversation. */
     public void sendMessage(Message message) {
-        sendMessage(message, null);
-    }
-
-    /** Fails (error 201) unless a user is logged in; otherwise the message joins its conversation. */
-    public void sendMessage(Message message, Callback callback) {
         String user = ChatClient.getInstance().currentUserName();
-        if (user == null) {
-            if (callback != null)
-                callback.onError(201, "not logged in");
+        if (user == null)
             return;
-        }
         message.setFrom(user);
         getConversation(message.to()).add(message);
         for (MessageListener listener : listeners)
             listener.onMessageSent();
-        if (callback != null)
-            callback.onSuccess();
     }
 }

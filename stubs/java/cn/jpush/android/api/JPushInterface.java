@@ -22,20 +22,12 @@ public class JPushInterface {
     /** Test hook: true after stopPush, false after resumePush. */
     public static boolean pushStopped;
 
-    public static void setDebugMode(boolean debug) { }
-
-    public static void init(Context context) { }
-
     public static void stopPush(Context context) {
         pushStopped = true;
     }
 
     public static void resumePush(Context context) {
         pushStopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return pushStopped;
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
@@ -49,14 +41,6 @@ public class JPushInterface {
     public static void setTags(Context context, int sequence, Set<String> tags) {
         JPushInterface.tags.clear();
         JPushInterface.tags.addAll(tags);
-    }
-
-    public static void addTags(Context context, int sequence, Set<String> tags) {
-        JPushInterface.tags.addAll(tags);
-    }
-
-    public static void deleteTags(Context context, int sequence, Set<String> tags) {
-        JPushInterface.tags.removeAll(tags);
     }
 
     public static void cleanTags(Context context, int sequence) {

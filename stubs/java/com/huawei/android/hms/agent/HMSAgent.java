@@ -14,9 +14,7 @@ public final class HMSAgent {
 
         /** Asks HMS for a push token. Without HMS the handler gets HMSAGENT_NO_INIT at once. */
         public static void getToken(GetTokenHandler handler) {
-            if (handler != null) {
-                handler.onResult(AgentResultCode.HMSAGENT_NO_INIT);
-            }
+            handler.onResult(AgentResultCode.HMSAGENT_NO_INIT);
         }
     }
 }

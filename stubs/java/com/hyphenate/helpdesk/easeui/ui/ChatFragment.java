@@ -55,7 +55,7 @@ public class ChatFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        Bundle args = getArguments();
         toChatUsername = args.getString(IntentBuilder.EXTRA_SERVICE_IM_NUMBER);
         titleName = args.getString(IntentBuilder.EXTRA_TITLE_NAME);
         showUserNick = args.getBoolean(IntentBuilder.EXTRA_SHOW_NICK);

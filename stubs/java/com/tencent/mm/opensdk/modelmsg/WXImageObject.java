@@ -3,17 +3,11 @@ package com.tencent.mm.opensdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 /**
- * Stand-in for the WeChat OpenSDK (not rebuilt): a shared image, kept as JPEG bytes.
+ * Stand-in for the WeChat OpenSDK (not rebuilt): a shared image. Nothing is shared here, so it
+ * keeps no image.
  */
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public byte[] imageData;
 
-    public WXImageObject(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        imageData = out.toByteArray();
-    }
+    public WXImageObject(Bitmap bitmap) { }
 }
