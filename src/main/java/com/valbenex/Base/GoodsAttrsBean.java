@@ -20,13 +20,8 @@ public class GoodsAttrsBean {
 
     /** One attribute group, e.g. 颜色, with its values. */
     public static class AttributeALlBean {
-        private String attributeId;
         private String attributeName;
         private List<ValueBean> attributeValue;
-
-        public String getAttributeId() {
-            return attributeId;
-        }
 
         public String getAttributeName() {
             return attributeName;

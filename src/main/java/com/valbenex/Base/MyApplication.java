@@ -47,16 +47,8 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static String getUid() {
-        return uid;
-    }
-
     public static void setUid(String uid) {
         MyApplication.uid = uid;
-    }
-
-    public static String getLgingId() {
-        return LgingId;
     }
 
     public static void setLgingId(String lgingId) {

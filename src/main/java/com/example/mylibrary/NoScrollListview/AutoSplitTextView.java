@@ -14,16 +14,8 @@ public class AutoSplitTextView extends TextView {
     /** The text as set, before line breaks were added. */
     private CharSequence mRawText;
 
-    public AutoSplitTextView(Context context) {
-        super(context);
-    }
-
     public AutoSplitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoSplitTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -7,10 +7,6 @@ package com.example.mylibrary.imagespickers;
 public class Image {
     public String path;
 
-    public Image(String path) {
-        this.path = path;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -31,16 +31,8 @@ public class VerifyCodeView extends RelativeLayout {
         void invalidContent();
     }
 
-    public VerifyCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerifyCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VerifyCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < CODE_LENGTH; i++) {

@@ -105,9 +105,6 @@ public class OssManager {
         StringBuilder urls = new StringBuilder();
         for (LocalMedia media : files) {
             String objectName = objectNames.get(media.getPath());
-            if (objectName == null) {
-                throw new IOException("no object name for " + media.getPath());
-            }
             String url = base + "/" + bucket + "/" + objectName;
             put(url, "/" + bucket + "/" + objectName, new File(media.getPath()));
             if (urls.length() > 0) {

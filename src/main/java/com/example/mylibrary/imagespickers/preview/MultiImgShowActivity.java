@@ -23,13 +23,12 @@ public class MultiImgShowActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final ArrayList<String> photos = getIntent().getStringArrayListExtra("photos");
-        final int count = photos == null ? 0 : photos.size();
         ViewPager pager = new ViewPager(this);
         pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return count;
+                return photos.size();
             }
 
             @Override

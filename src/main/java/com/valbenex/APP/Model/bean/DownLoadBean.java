@@ -27,29 +27,7 @@ public class DownLoadBean {
         return goodInfo;
     }
 
-    /**
-     * One goods card attached to the post.
-     */
-    public static class GoodInfoBean {
-        private String goodId;
-        private String goodImg;
-        private String goodName;
-        private String goodUrl;
-
-        public String getGoodId() {
-            return goodId;
-        }
-
-        public String getGoodImg() {
-            return goodImg;
-        }
-
-        public String getGoodName() {
-            return goodName;
-        }
-
-        public String getGoodUrl() {
-            return goodUrl;
-        }
+    /** One goods card attached to the post, as on a shared post. */
+    public static class GoodInfoBean extends ShareBean.GoodInfoBean {
     }
 }

@@ -25,10 +25,6 @@ public class RefundbarterActivity_ViewBinding implements Unbinder {
 
   private View viewRefundSub;
 
-  public RefundbarterActivity_ViewBinding(RefundbarterActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public RefundbarterActivity_ViewBinding(final RefundbarterActivity target, View source) {
     this.target = target;
 

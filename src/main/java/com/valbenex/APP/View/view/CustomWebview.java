@@ -10,16 +10,8 @@ import android.webkit.WebView;
  */
 public class CustomWebview extends WebView {
 
-    public CustomWebview(Context context) {
-        super(context);
-    }
-
     public CustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomWebview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

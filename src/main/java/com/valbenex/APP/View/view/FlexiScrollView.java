@@ -13,22 +13,8 @@ public class FlexiScrollView extends ScrollView {
 
     private int mMaxYOverscrollDistance;
 
-    public FlexiScrollView(Context context) {
-        super(context);
-        init();
-    }
-
     public FlexiScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public FlexiScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         mMaxYOverscrollDistance = (int) (getResources().getDisplayMetrics().density * MAX_Y_OVERSCROLL_DISTANCE);
         setOverScrollMode(OVER_SCROLL_ALWAYS);
     }

@@ -21,10 +21,6 @@ public class HwRatingBar extends LinearLayout {
         void onRatingChange(float ratingCount);
     }
 
-    public HwRatingBar(Context context) {
-        this(context, null);
-    }
-
     public HwRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

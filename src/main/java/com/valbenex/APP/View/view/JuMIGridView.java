@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class JuMIGridView extends MyGridView {
 
-    public JuMIGridView(Context context) {
-        super(context);
-    }
-
     public JuMIGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public JuMIGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

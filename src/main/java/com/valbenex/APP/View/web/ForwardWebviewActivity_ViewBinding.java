@@ -12,10 +12,6 @@ import com.valbenex.R;
 public class ForwardWebviewActivity_ViewBinding implements Unbinder {
   private ForwardWebviewActivity target;
 
-  public ForwardWebviewActivity_ViewBinding(ForwardWebviewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ForwardWebviewActivity_ViewBinding(ForwardWebviewActivity target, View source) {
     this.target = target;
 

@@ -12,10 +12,6 @@ import com.valbenex.R;
 public class ForwardWebviewTopActivity_ViewBinding implements Unbinder {
   private ForwardWebviewTopActivity target;
 
-  public ForwardWebviewTopActivity_ViewBinding(ForwardWebviewTopActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ForwardWebviewTopActivity_ViewBinding(ForwardWebviewTopActivity target, View source) {
     this.target = target;
 
