@@ -1,36 +1,13 @@
 package com.valbenex.APP.Model.bean;
 
 /**
- * One user the current user follows. isFocus is "1" while followed, "0" after unfollowing.
+ * One user the current user follows: a user card as on a shared post, with the openId. isFocus is
+ * "1" while followed, "0" after unfollowing.
  */
-public class FocusPeopleBean {
-    private String id;
+public class FocusPeopleBean extends ShareBean.UserInfoBean {
     private String openId;
-    private String nickName;
-    private String headUrl;
-    private String isFocus;
-
-    public String getId() {
-        return id;
-    }
 
     public String getOpenId() {
         return openId;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getHeadUrl() {
-        return headUrl;
-    }
-
-    public String getIsFocus() {
-        return isFocus;
-    }
-
-    public void setIsFocus(String isFocus) {
-        this.isFocus = isFocus;
     }
 }
