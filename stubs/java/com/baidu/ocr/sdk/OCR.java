@@ -11,8 +11,9 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 /**
  * Stand-in for the Baidu OCR SDK (a recognition service that cannot be had here). Getting a token
  * and recognizing an ID card both answer onError with OCRError "service unavailable", unless a
- * test set the answer. Test hooks: {@link #accessToken} (answer of initAccessTokenWithAkSk) and
- * {@link #idCardResult} (answer of recognizeIDCard).
+ * test set the answer. Test hooks: {@link #accessToken} (answer of initAccessTokenWithAkSk),
+ * {@link #idCardResult} (answer of recognizeIDCard) and {@link #lastIDCardParams} (what was last
+ * asked to be recognized).
  */
 public class OCR {
 
@@ -21,6 +22,9 @@ public class OCR {
 
     /** Test hook: when set, recognizeIDCard answers onResult with it. */
     public static IDCardResult idCardResult;
+
+    /** Test hook: the params of the last recognizeIDCard call. */
+    public static IDCardParams lastIDCardParams;
 
     private static OCR instance;
 
@@ -48,6 +52,7 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+        lastIDCardParams = params;
         if (idCardResult != null)
             listener.onResult(idCardResult);
         else
