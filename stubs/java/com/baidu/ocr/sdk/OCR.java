@@ -64,6 +64,6 @@ public class OCR {
     }
 
     private static OCRError unavailable() {
-        return new OCRError(OCRError.NETWORK_REQUEST_ERROR, "service unavailable");
+        return new OCRError("service unavailable");
     }
 }
