@@ -85,6 +85,7 @@ public abstract class MoneyTesting extends AppTesting {
     /**
      * Waits for a pull-to-refresh list's rows. Its header animates while it loads (it reposts itself
      * until its time is up), so the clock moves on with each task, where a plain idle would never end.
+     * It also waits for every call in flight, so a late answer can't replace the rows it counted.
      */
     protected static void awaitRows(ListView list, int rows) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -95,7 +96,7 @@ public abstract class MoneyTesting extends AppTesting {
                 looper.runOneTask();
                 ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             }
-            if (looper.isIdle() && list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == rows)
+            if (looper.isIdle() && HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0 && list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount() == rows)
                 return;
             try {
                 Thread.sleep(10);
