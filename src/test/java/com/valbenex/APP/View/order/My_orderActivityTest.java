@@ -121,10 +121,12 @@ public class My_orderActivityTest extends OrderTesting {
         idle();
         search.findViewById(R.id.searchProductIv).performClick();
         ListView list = search.orderlistview;
-        awaitFrames(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.payment) != null);
+        String found = "订单编号：" + orders(tea).get(0).s("orderCode");
+        // until the row shows the order found (its number sits in the row's own list of orders)
+        awaitFrames(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.order_number) != null
+                && found.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.order_number)).getText()));
         assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         View row = list.getChildAt(0);
-        assertEquals("订单编号：" + orders(tea).get(0).s("orderCode"), ((TextView) row.findViewById(R.id.order_number)).getText().toString());
 
         Map<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
