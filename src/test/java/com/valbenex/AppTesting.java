@@ -1,9 +1,11 @@
 package com.valbenex;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.Scroller;
 import android.os.SystemClock;
 
+import com.valbenex.APP.callback.error.HttpClientHolder;
 import com.valbenex.stub.ShopServer;
 
 import org.junit.After;
@@ -21,7 +23,10 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,13 +71,27 @@ public abstract class AppTesting {
         // ButtonUtils' double-tap guard keeps its last tap across tests; the clock restarts each test:
         // start past where the last test left it
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10).plusMillis(clockEnd));
+        // the screens of earlier tests stay registered on the default bus: a fresh bus for each test
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
-    /** ButterKnife's click debounce and other posted work must not leak into the next test. */
+    /**
+     * Answers and background tasks still on their way, and ButterKnife's click debounce and other
+     * posted work, land in this test, not in the next one.
+     */
     @After
+    public void finish() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0
+                && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        idle();
+        clockEnd = SystemClock.elapsedRealtime();
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        clockEnd = SystemClock.elapsedRealtime();
     }
 
     /** Runs the main looper until the condition holds (the HTTP answers arrive on it). */

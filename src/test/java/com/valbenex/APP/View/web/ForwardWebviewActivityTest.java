@@ -141,7 +141,8 @@ public class ForwardWebviewActivityTest extends AppTesting {
         EventBus.getDefault().register(posted);
         pipeline(page.wv, "{\"eventname\":\"refreshcart\"}");
         EventBus.getDefault().unregister(posted);
-        assertEquals(Collections.singletonList(75), posted.types);
+        // the home page's own H5 bundle update may post its 71 meanwhile
+        assertEquals(1, Collections.frequency(posted.types, 75));
 
         pipeline(page.wv, "{\"eventname\":\"Selectfile\"}");
         File photo = File.createTempFile("photo", ".jpg");
