@@ -86,7 +86,6 @@ public abstract class AppTesting {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         await(() -> HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0
                 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
-        idle();
         clockEnd = SystemClock.elapsedRealtime();
     }
 
