@@ -50,7 +50,7 @@ public class PickerView extends View {
 
     private OnSelectListener onSelectListener;
     private ObjectAnimator showAnimator;
-    private Timer timer = new Timer();
+    private Timer timer;
     private TimerTask scrollTask;
     /**
      * The handler holds the view weakly, so queued scroll messages do not keep a detached view
@@ -197,10 +197,23 @@ public class PickerView extends View {
                 stopScroll();
                 scrollTask = new ScrollTask(mHandler);
                 // settleScroll moves 10 px every 10 ms: a 60 px offset settles in about 6 ticks.
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(scrollTask, 0, 10);
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopScroll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
