@@ -31,7 +31,9 @@ public class PreviewImageAdapter extends BaseItemAdapter<String> {
     @Override
     public void convert(final ItemViewHolder holder, final String path) {
         ImageView imageView = holder.getView(R.id.activity_item_ivImage);
-        imageView.setLayoutParams(imageLayoutParams);
+        if (imageLayoutParams != null) {
+            imageView.setLayoutParams(imageLayoutParams);
+        }
         imageLoader.displayImage(mContext,path, imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
