@@ -2,6 +2,7 @@ package com.example.mylibrary.imagespickers.util;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
 import android.view.WindowManager;
@@ -22,8 +23,8 @@ public class StatusBarUtils {
      * 获取状态栏高度的资源ID
      */
     public static int getStatusBarHeight() {
-        // Despite the name, this is a dimension resource id, not pixels. It stays 0 if the
-        // reflection fails.
+        // Despite the name, this is a dimension resource id, not pixels. If the reflection
+        // fails, it is looked up by name instead, and stays 0 if that also finds nothing.
         int statusBarHeight = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
@@ -33,6 +34,7 @@ public class StatusBarUtils {
             statusBarHeight = Integer.parseInt(field.get(o).toString());
         } catch (Exception e) {
             e.printStackTrace();
+            statusBarHeight = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
         }
 
         return statusBarHeight;
@@ -53,7 +55,9 @@ public class StatusBarUtils {
             linearLayout.setBackgroundColor(color);
             // The resource id from getStatusBarHeight is converted to pixels here and used as top
             // padding.
-            linearLayout.setPadding(0, activity.getResources().getDimensionPixelSize(getStatusBarHeight()), 0, 0);
+            int statusBarHeightId = getStatusBarHeight();
+            linearLayout.setPadding(0, statusBarHeightId != 0
+                    ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0, 0, 0);
         }
     }
 
