@@ -32,11 +32,11 @@ public class ToastUtils {
     private static View view;
 
     /**
-     * One Toast is created from the first caller's context and reused afterwards, so new messages
+     * One Toast is created from the first caller's application context and reused afterwards, so new messages
      * replace the text instead of stacking.
      */
     private static void initToast(Context context) {
-
+        context = context.getApplicationContext();
         if (toast == null) {
             toast = new Toast(context);
         }
@@ -81,6 +81,7 @@ public class ToastUtils {
      * @param message 提示内容
      */
     public static void showUnique(Context context, String message) {
+        context = context.getApplicationContext();
         // The first call builds the toast from the dialog_blank layout, which must contain
         // BlankMsg. Later calls build a new one each time rather than editing the old view.
         if (ToastUtils.toast == null) {
@@ -124,8 +125,8 @@ public class ToastUtils {
                     ToastUtils.toast.show();
                 }
             }
+            ToastUtils.lastShowTime = currentTime;
         }
-        ToastUtils.lastShowTime = currentTime;
     }
 
     /*
