@@ -30,6 +30,8 @@ public class Bandwidth {
         }
 
         averageValue = ((bytes - lastValue) * 1000L / diffTime);
+        lastValue = bytes;
+        lastTime = currentTime;
     }
 
     public long getRate() {
