@@ -9,7 +9,7 @@ public class BitmapUtil {
         float zoomScale = 1.0f;
         if (width > height && width > maxLength) {
             zoomScale = (float) width / maxLength;
-        } else if (width < height && height > maxLength) {
+        } else if (width <= height && height > maxLength) {
             zoomScale = (float) height / maxLength;
         }
         if (zoomScale <= 0) {
