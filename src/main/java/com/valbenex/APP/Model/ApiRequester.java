@@ -74,7 +74,13 @@ public class ApiRequester {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    MAIN.post(() -> callback.fail(ErrorMapper.toApiError(e)));
+                    return;
+                }
                 if (response.isSuccessful())
                     MAIN.post(() -> callback.onSuccess(body));
                 else
