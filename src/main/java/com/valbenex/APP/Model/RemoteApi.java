@@ -358,6 +358,7 @@ public class RemoteApi {
 
             @Override
             public void fail(ApiError error) {
+                callback.fail(error);
             }
         }).requestJson("https://api.shop.example/appinlet/Activevolume/activevolumelist", bodyParams, false);
     }
@@ -399,6 +400,7 @@ public class RemoteApi {
 
             @Override
             public void fail(ApiError error) {
+                callback.fail(error);
             }
         }).requestJson("https://api.shop.example/appinlet/Collect/collectMulDel", bodyParams, false);
     }
