@@ -118,11 +118,10 @@ public class DownLoadAdapter extends BaseAdapter {
             // The clipboard text is the message, one space, then the joined URLs.
             ClipData data = ClipData.newPlainText("text", finalHolder.MsgText.getText().toString() + " " + goodUrl.toString());
             cm.setPrimaryClip(data);
-            // Each image starts its own background task. The toast appears as soon as the tasks
-            // are started, not when the files are written.
+            // Each image starts its own background task, which reports its outcome when the file
+            // is written or fails.
             for (int i = 0; i < shareImages.size(); i++)
               download(shareImages.get(i));
-            Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
           }
 
@@ -175,6 +174,8 @@ public class DownLoadAdapter extends BaseAdapter {
     // The 300 px right padding is applied only when there are two or more goods.
     if (goodInfos.size() > 1)
       holder.ViewPager.setPadding(0, 0, 300, 0);
+    else
+      holder.ViewPager.setPadding(0, 0, 0, 0);
 
     return convertView;
   }
@@ -202,7 +203,7 @@ public class DownLoadAdapter extends BaseAdapter {
 
   /**
    * Copies the fetched image into Pictures/valbenex as <currentTimeMillis>.jpg, then has the media
-   * scanner index it. Any failure is only logged.
+   * scanner index it. A failure is logged and reported.
    */
   public void download(final String url) {
     new AsyncTask<Void, Integer, File>() {
@@ -229,9 +230,10 @@ public class DownLoadAdapter extends BaseAdapter {
           //更新图库的索引
           context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(target.getPath()))));
         } catch (Exception e) {
-          Log.e("RxPermissions", e.getMessage());
+          Log.e("RxPermissions", String.valueOf(e.getMessage()), e);
+          original = null;
         }
-        // The fetched file is returned, but onPostExecute does nothing with it.
+        // The fetched file is returned, or null when fetching or copying failed.
         return original;
       }
 
@@ -240,6 +242,7 @@ public class DownLoadAdapter extends BaseAdapter {
       }
 
       @Override protected void onPostExecute(File file) {
+        Toast.makeText(context, file != null ? "下载成功" : "下载失败", Toast.LENGTH_SHORT).show();
       }
     }.execute();
   }
