@@ -174,7 +174,6 @@ public class FindFocusAdapter extends BaseAdapter {
                             for (int i = 0; i < shareImages.size(); i++) {
                                 download(shareImages.get(i));
                             }
-                            Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
 
@@ -222,7 +221,8 @@ public class FindFocusAdapter extends BaseAdapter {
                 map.put("LoginId", user.getLoginId());
                 // Sends the toggled state. Only the exact string "true" counts as followed, so any
                 // other value sends true.
-                map.put("isFocus", !list.get(position).getUserInfo().getIsFocus().equals("true"));
+                final boolean sentFocus = !list.get(position).getUserInfo().getIsFocus().equals("true");
+                map.put("isFocus", sentFocus);
                 map.put("focusId", list.get(position).getUserInfo().getId());
                 new ShareModel().toggleFocused(context, map, new ResultCallback() {
                     @Override
@@ -231,9 +231,9 @@ public class FindFocusAdapter extends BaseAdapter {
                             JSONObject object = new JSONObject(json.toString());
                             Logger.e("aaa", "关注or取消：" + object.toString());
                             if (object.optInt("status") == 1) {
-                                // On success the stored value flips to the string "true" or
-                                // "false", and the row redraws.
-                                boolean b = !list.get(position).getUserInfo().getIsFocus().equals("true");
+                                // On success the stored value becomes the sent state, the string
+                                // "true" or "false", and the row redraws.
+                                boolean b = sentFocus;
                                 list.get(position).getUserInfo().setIsFocus(b + "");
                                 notifyDataSetChanged();
                             } else {
@@ -246,6 +246,7 @@ public class FindFocusAdapter extends BaseAdapter {
 
                     @Override
                     public void fail(ApiError error) {
+                        ToastUtils.show(context, "操作失败");
                     }
                 });
             }
@@ -306,10 +307,12 @@ public class FindFocusAdapter extends BaseAdapter {
                 }
             });
         }
-        // Right padding of 300 px is added only when there is more than one good. This code never
-        // removes it.
+        // Right padding of 300 px is added only when there is more than one good, and removed
+        // otherwise.
         if (goodInfos.size() > 1) {
             holder.ViewPager.setPadding(0, 0, 300, 0);
+        } else {
+            holder.ViewPager.setPadding(0, 0, 0, 0);
         }
         return view;
     }
@@ -329,7 +332,8 @@ public class FindFocusAdapter extends BaseAdapter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", user.getUid());
         map.put("LoginId", user.getLoginId());
-        map.put("id", list.get(position).getId());
+        final ShareBean bean = list.get(position);
+        map.put("id", bean.getId());
         new ShareModel().delete(context, map, new ResultCallback() {
             @Override
             public void success(Object json) {
@@ -337,7 +341,7 @@ public class FindFocusAdapter extends BaseAdapter {
                     JSONObject object = new JSONObject(json.toString());
                     Logger.e("aaa", "删除：" + object.toString());
                     if (object.optInt("status") == 1) {
-                        list.remove(position);
+                        list.remove(bean);
                         notifyDataSetChanged();
                         // Once the feed is empty, the fragment is told so through setImp.
                         if (list.isEmpty()){
@@ -353,6 +357,7 @@ public class FindFocusAdapter extends BaseAdapter {
 
             @Override
             public void fail(ApiError error) {
+                ToastUtils.show(context, "操作失败");
             }
         });
     }
@@ -376,7 +381,7 @@ public class FindFocusAdapter extends BaseAdapter {
                     File valbenex = new File(append, "valbenex");
                     if (!valbenex.exists()) {
                         // The result of mkdirs is not checked. If the folder cannot be created,
-                        // the copy fails and the error is only logged.
+                        // the copy fails and the error is logged and reported.
                         valbenex.mkdirs();
                     }
                     String s = System.currentTimeMillis() + ".jpg";
@@ -384,9 +389,9 @@ public class FindFocusAdapter extends BaseAdapter {
                     FileUtil.copy(file, file1);
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
                 } catch (Exception e) {
-                    // Errors are only logged. The cached file is still returned, and onPostExecute
-                    // ignores it.
-                    Log.e("RxPermissions", e.getMessage());
+                    // Errors are logged and null is returned, so onPostExecute reports the failure.
+                    Log.e("RxPermissions", "download failed", e);
+                    file = null;
                 }
                 return file;
             }
@@ -398,7 +403,7 @@ public class FindFocusAdapter extends BaseAdapter {
 
             @Override
             protected void onPostExecute(File file) {
-
+                Toast.makeText(context, file != null ? "下载成功" : "下载失败", Toast.LENGTH_SHORT).show();
             }
         };
         task.execute();
