@@ -194,7 +194,6 @@ public class FindPersonAdapter extends BaseAdapter {
                             for (int i = 0; i < shareImages.size(); i++) {
                                 download(((String) shareImages.get(i)));
                             }
-                            Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
 
@@ -217,7 +216,8 @@ public class FindPersonAdapter extends BaseAdapter {
                 map.put("LoginId", userinfo.getLoginId());
                 // Sends the opposite of the current "true"/"false" follow state. The row flips
                 // locally only after the server reports status 1.
-                map.put("isFocus", !list.get(position).getUserInfo().getIsFocus().equals("true"));
+                final boolean sentFocus = !list.get(position).getUserInfo().getIsFocus().equals("true");
+                map.put("isFocus", sentFocus);
                 map.put("focusId", list.get(position).getUserInfo().getId());
                 ShareModel shareModel = new ShareModel();
                 shareModel.toggleFocused(context, map, new ResultCallback() {
@@ -227,9 +227,8 @@ public class FindPersonAdapter extends BaseAdapter {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             Logger.e("aaa", "关注or取消：" + jsonObject.toString());
                             if (jsonObject.optInt("status") == 1) {
-                                // Recomputed from the item at callback time rather than taken from
-                                // the value that was sent.
-                                boolean isFocus = !list.get(position).getUserInfo().getIsFocus().equals("true");
+                                // Stores the state that was sent with this request.
+                                boolean isFocus = sentFocus;
                                 list.get(position).getUserInfo().setIsFocus(isFocus + "");
                                 notifyDataSetChanged();
                             } else {
@@ -305,6 +304,8 @@ public class FindPersonAdapter extends BaseAdapter {
         // A right padding of 300 pixels is applied only when there is more than one goods page.
         if (goodInfoList.size() > 1) {
             holder.ViewPager.setPadding(0, 0, 300, 0);
+        } else {
+            holder.ViewPager.setPadding(0, 0, 0, 0);
         }
         return convertView;
     }
@@ -351,8 +352,8 @@ public class FindPersonAdapter extends BaseAdapter {
     /**
      * Fetches url into a local file on a background thread and copies it to Pictures/valbenex under
      * a name made of the current time in milliseconds plus ".jpg". It then asks the media scanner
-     * to index the copy. Errors are only logged. The toast below is shown as soon as the task is
-     * started.
+     * to index the copy. Errors are logged, and a toast reports the outcome once the task
+     * finishes.
      */
     public void download(final String url) {
         new AsyncTask<Void, Integer, File>() {
@@ -378,10 +379,11 @@ public class FindPersonAdapter extends BaseAdapter {
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(out.getPath()))));
                 } catch (Exception e) {
-                    Log.e("RxPermissions", e.getMessage());
+                    Log.e("RxPermissions", "download failed", e);
+                    return null;
                 }
-                // Returns the fetched file even if copying failed, and null only if the fetch
-                // itself threw. onPostExecute does nothing with it.
+                // Returns the fetched file, or null if fetching or copying threw. onPostExecute
+                // reports the outcome.
                 return file;
             }
 
@@ -392,11 +394,13 @@ public class FindPersonAdapter extends BaseAdapter {
 
             @Override
             protected void onPostExecute(File file) {
+                if (file != null) {
+                    Toast.makeText(context, "saved in Pictures/GankBeauty", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }.execute();
-
-
-        Toast.makeText(context, "saved in Pictures/GankBeauty", Toast.LENGTH_SHORT).show();
     }
 
 
