@@ -103,7 +103,8 @@ public class FocusAdapter extends BaseAdapter{
                 map.put("LoginId", userinfo.getLoginId());
                 // Sends the flipped state: "0" becomes "1", and any other value, including "1",
                 // becomes "0".
-                map.put("isFocus", list.get(position).getIsFocus().equals("0")?"1":"0");
+                final String sentFocus = list.get(position).getIsFocus().equals("0")?"1":"0";
+                map.put("isFocus", sentFocus);
                 map.put("focusId", list.get(position).getId());
                 new ShareModel().toggleFocused(context, map, new ResultCallback() {
                     @Override
@@ -112,9 +113,9 @@ public class FocusAdapter extends BaseAdapter{
                             JSONObject jsonObject = new JSONObject(response.toString());
                             Logger.e("aaa", "关注or取消：" + jsonObject.toString());
                             if (jsonObject.optInt("status") == 1) {
-                                // Flips from the item's current value when the response arrives,
-                                // and only on status 1.
-                                String isFocus = list.get(position).getIsFocus().equals("0") ?"1":"0" ;
+                                // Stores the state that was sent with this request, and only on
+                                // status 1.
+                                String isFocus = sentFocus;
                                 list.get(position).setIsFocus(isFocus + "");
                                 notifyDataSetChanged();
                             } else {
