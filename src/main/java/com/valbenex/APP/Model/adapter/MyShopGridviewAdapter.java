@@ -293,12 +293,13 @@ public class MyShopGridviewAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myshopActivity.delCallback(2);
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-
+                myshopActivity.delCallback(2);
             }
         }, myshopActivity);
     }
