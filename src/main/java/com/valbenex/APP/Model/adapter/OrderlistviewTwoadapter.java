@@ -156,7 +156,7 @@ public class OrderlistviewTwoadapter extends BaseAdapter {
             String GoodNameJdesc = detailsChildBean.getGoodNameJdesc();
             String productName, productProperty;
             // The text is split at the first "/": "Tea/500g/box" gives name "Tea" and property
-            // "500g/box". Without "/" both fields keep the layout's default text. A null
+            // "500g/box". Without "/" the whole text is the name and the property is empty. A null
             // description throws.
             if (GoodNameJdesc.contains("/")) {
                 int i1 = GoodNameJdesc.indexOf("/");
@@ -164,6 +164,9 @@ public class OrderlistviewTwoadapter extends BaseAdapter {
                 productProperty = GoodNameJdesc.substring(i1 + 1);
                 ((TextView) viewGoods.findViewById(R.id.ProductName)).setText(productName);
                 ((TextView) viewGoods.findViewById(R.id.ProductProperty)).setText(productProperty);
+            } else {
+                ((TextView) viewGoods.findViewById(R.id.ProductName)).setText(GoodNameJdesc);
+                ((TextView) viewGoods.findViewById(R.id.ProductProperty)).setText("");
             }
             {//售后 isAfter 1 售后 0 非售后
                 // After-sale rows ("1") in progress ("0") or finished ("1" or "2") show the
