@@ -73,12 +73,15 @@ public class OrderlistviewgoodsAdapter extends BaseAdapter {
         String goodNameJdesc = detailsBean.getGoodNameJdesc();
 
         // The text is split at the first "/" only: "A/B/C" gives name "A" and property "B/C". Text
-        // without "/" sets neither view here.
+        // without "/" is shown whole as the name, with an empty property.
         if (goodNameJdesc.contains("/")){
             String name = goodNameJdesc.substring(0, goodNameJdesc.indexOf("/"));
             String property = goodNameJdesc.substring(goodNameJdesc.indexOf("/") + 1, goodNameJdesc.length());
             viewHolder.ProductName.setText(name);
             viewHolder.ProductProperty.setText(property);
+        } else {
+            viewHolder.ProductName.setText(goodNameJdesc);
+            viewHolder.ProductProperty.setText("");
         }
 
         // isAfter "1" switches to the after-sale display. afterStatus "0" is in progress, "1" or
@@ -109,11 +112,19 @@ public class OrderlistviewgoodsAdapter extends BaseAdapter {
             }else
             {
                 //其他状态
+                viewHolder.ProductQuantity.setVisibility(View.VISIBLE);
+                viewHolder.X.setVisibility(View.VISIBLE);
+                viewHolder.Xs.setVisibility(View.GONE);
+                viewHolder.ProductQuantity2.setVisibility(View.GONE);
                 viewHolder.ProductQuantity.setText(detailsBean.getOrderNumber());
                 viewHolder.text.setVisibility(View.GONE);
                 viewHolder.text.setText("");}
 
         }else {
+            viewHolder.ProductQuantity.setVisibility(View.VISIBLE);
+            viewHolder.X.setVisibility(View.VISIBLE);
+            viewHolder.Xs.setVisibility(View.GONE);
+            viewHolder.ProductQuantity2.setVisibility(View.GONE);
             viewHolder.ProductQuantity.setText(detailsBean.getOrderNumber());
             viewHolder.text.setVisibility(View.GONE);
             viewHolder.text.setText("");
