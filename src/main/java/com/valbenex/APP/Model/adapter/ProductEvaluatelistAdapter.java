@@ -82,6 +82,7 @@ public class ProductEvaluatelistAdapter extends BaseAdapter {
 		// Anonymous reviews show the default avatar and a masked nickname: "abcd" becomes "a***d",
 		// and a one-character name "x" becomes "x***".
 		if("1".equals(evaluateBean.getIsAnonymous())){
+			Glide.with(context).clear(holder.evHeadImg);
 			holder.evHeadImg.setImageResource(R.drawable.ph);
             if(!TextUtils.isEmpty(evaluateBean.getNickName())){
                 String nickName = evaluateBean.getNickName();
@@ -93,6 +94,8 @@ public class ProductEvaluatelistAdapter extends BaseAdapter {
                     username = nickName.substring(0, 1) + "***" ;
                 }
                 holder.usernameId.setText(username);
+            }else{
+                holder.usernameId.setText("");
             }
 
 		}else{
@@ -109,6 +112,8 @@ public class ProductEvaluatelistAdapter extends BaseAdapter {
 		if(goodNameJdesc.contains("/")){
 			String substring = goodNameJdesc.substring(goodNameJdesc.indexOf("/")+1);
 			holder.evTypeId.setText(substring);
+		}else{
+			holder.evTypeId.setText("");
 		}
 		if(TextUtils.isEmpty(evaluateBean.getContent())){
 			holder.evContentId.setText("该用户还没有书写评价。");
