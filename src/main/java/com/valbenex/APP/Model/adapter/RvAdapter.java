@@ -77,7 +77,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Prices are joined to the yen sign as text, e.g. salePrice "9.9" is shown as "￥9.9".
             holder.tv_price.setText("￥"+shipList.get(position).getSalePrice());
             // The old price is shown struck through.
-            holder.tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_price_old.getPaint().setFlags(holder.tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_price_old.setText("￥"+shipList.get(position).getPastPrice());
             Glide.with(context).load(shipList.get(position).getImgUrl())
                     .apply(RequestOptions.centerCropTransform()
