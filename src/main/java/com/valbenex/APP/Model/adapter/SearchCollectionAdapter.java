@@ -127,10 +127,9 @@ public class SearchCollectionAdapter extends BaseAdapter {
         }
         //设置原价item中间有条横线
         holder.initialPriceRight.setText("￥" + list.get(position * 2 + 1).getPastPrice());
-        // setFlags replaces the whole flag set of the paint, so strike-through is the only flag
-        // left on it.
-        holder.initialPriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.initialPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        holder.initialPriceLeft.getPaint().setFlags(holder.initialPriceLeft.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.initialPriceRight.getPaint().setFlags(holder.initialPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.goodsPriceRight.setText("￥" + list.get(position * 2 + 1).getSalePrice());
 
         if (list.get(position * 2 + 0).getIsNew().equals("0")) {
@@ -158,6 +157,7 @@ public class SearchCollectionAdapter extends BaseAdapter {
         holder.leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (list.get(position * 2 + 0).getStatus().equals("0")) return;
                     Intent intent=new Intent(context, DetailpageActivity.class);
                     intent.putExtra("id",list.get(position*2+0).getGoodId());
                     intent.putExtra("bindId","0");
@@ -168,6 +168,7 @@ public class SearchCollectionAdapter extends BaseAdapter {
         holder.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (list.get(position * 2 + 1).getStatus().equals("0")) return;
                     Intent intent2 = new Intent(context, DetailpageActivity.class);
                     intent2.putExtra("id", list.get(position * 2 + 1).getGoodId());
                     intent2.putExtra("bindId", "0");
