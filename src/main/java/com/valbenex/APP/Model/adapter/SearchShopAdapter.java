@@ -95,10 +95,16 @@ public class SearchShopAdapter extends BaseAdapter {
     private void bindGoods(ViewHolder viewHolder, final ShopGoods goods) {
         // Slots 2 and 3 are hidden when the shop has only one or two goods. INVISIBLE, unlike
         // GONE, keeps the slot's space, so row height and column positions stay the same.
-        if (goods.getChildren().size() == 1) {
+        if (goods.getChildren().isEmpty()) {
+            viewHolder.linearlayout1.setVisibility(View.INVISIBLE);
+            viewHolder.linearlayout2.setVisibility(View.INVISIBLE);
+            viewHolder.linearlayout3.setVisibility(View.INVISIBLE);
+        } else if (goods.getChildren().size() == 1) {
+            viewHolder.linearlayout1.setVisibility(View.VISIBLE);
             viewHolder.linearlayout2.setVisibility(View.INVISIBLE);
             viewHolder.linearlayout3.setVisibility(View.INVISIBLE);
         } else if (goods.getChildren().size() == 2) {
+            viewHolder.linearlayout1.setVisibility(View.VISIBLE);
             viewHolder.linearlayout2.setVisibility(View.VISIBLE);
             viewHolder.linearlayout3.setVisibility(View.INVISIBLE);
         } else {
@@ -107,7 +113,7 @@ public class SearchShopAdapter extends BaseAdapter {
             viewHolder.linearlayout3.setVisibility(View.VISIBLE);
         }
 
-        // Index 0 fills slot 1, index 1 fills slot 2, and every index from 2 upward writes slot 3.
+        // Index 0 fills slot 1, index 1 fills slot 2, and index 2 fills slot 3; later indexes are not shown.
         for (int i = 0; i < goods.getChildren().size(); i++) {
             if (i == 0) {
                 Glide.with(context).load(goods.getChildren().get(i).getImgUrl())
@@ -121,7 +127,7 @@ public class SearchShopAdapter extends BaseAdapter {
                         .into(viewHolder.productImg2);
 
                 viewHolder.goodsPrice2.setText(goods.getChildren().get(i).getSalePrice());
-            } else {
+            } else if (i == 2) {
                 Glide.with(context).load(goods.getChildren().get(i).getImgUrl())
                         .apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.category_default1))
                         .into(viewHolder.productImg3);
