@@ -179,12 +179,11 @@ public class ShearAdapter extends BaseAdapter {
                             // The clip uses the text as shown in MsgText, followed by a space and
                             // the joined URLs.
                             cmb.setPrimaryClip(ClipData.newPlainText("text", viewHolder.MsgText.getText().toString() + " " + builder.toString()));
-                            // Each image starts its own background task. The toast below is shown
-                            // once the tasks are started, not when they finish.
+                            // Each image starts its own background task, which reports its outcome
+                            // when it finishes.
                             for (int i = 0; i < images.size(); i++) {
                                 download(images.get(i));
                             }
-                            Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
 
@@ -228,7 +227,8 @@ public class ShearAdapter extends BaseAdapter {
                     map.put("LoginId", user.getLoginId());
                     // Sends the opposite of the current state. "0" sends "1" (follow), and any
                     // other value sends "0" (unfollow).
-                    map.put("isFocus", list.get(position).getUserInfo().getIsFocus().equals("0") ? "1" : "0");
+                    final String sentFocus = list.get(position).getUserInfo().getIsFocus().equals("0") ? "1" : "0";
+                    map.put("isFocus", sentFocus);
                     map.put("focusId", list.get(position).getUserInfo().getId());
                     ShareModel shareModel = new ShareModel();
                     shareModel.toggleFocused(context, map, new ResultCallback() {
@@ -240,7 +240,7 @@ public class ShearAdapter extends BaseAdapter {
                                     // The same author can appear on several rows, so every row
                                     // with that user id gets the new state. This keeps all their
                                     // follow buttons in step.
-                                    String status = list.get(position).getUserInfo().getIsFocus().equals("0") ? "1" : "0";
+                                    String status = sentFocus;
                                     for (int n = 0; n < list.size(); n++) {
                                         if (list.get(position).getUserInfo().getId().equals(list.get(n).getUserInfo().getId())) {
                                             list.get(n).getUserInfo().setIsFocus(status);
@@ -256,12 +256,13 @@ public class ShearAdapter extends BaseAdapter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show(context, "操作失败");
                             }
                         }
 
                         @Override
                         public void fail(ApiError error) {
-
+                            ToastUtils.show(context, "操作失败");
                         }
                     });
 
@@ -322,6 +323,8 @@ public class ShearAdapter extends BaseAdapter {
         // Only rows with more than one goods item get 300 px of right padding.
         if (goodInfos.size() > 1) {
             viewHolder.ViewPager.setPadding(0, 0, 300, 0);
+        } else {
+            viewHolder.ViewPager.setPadding(0, 0, 0, 0);
         }
         return convertView;
     }
@@ -354,12 +357,13 @@ public class ShearAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "操作失败");
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-
+                ToastUtils.show(context, "操作失败");
             }
         });
     }
@@ -398,7 +402,8 @@ public class ShearAdapter extends BaseAdapter {
                     scannerIntent.setData(uri);
                     context.sendBroadcast(scannerIntent);
                 } catch (final Exception e) {
-                    Log.e("RxPermissions", e.getMessage());
+                    Log.e("RxPermissions", "download failed", e);
+                    file = null;
                 }
                 return file;
             }
@@ -410,6 +415,7 @@ public class ShearAdapter extends BaseAdapter {
 
             @Override
             protected void onPostExecute(File file) {
+                Toast.makeText(context, file != null ? "下载成功" : "下载失败", Toast.LENGTH_SHORT).show();
             }
         }.execute();
     }
