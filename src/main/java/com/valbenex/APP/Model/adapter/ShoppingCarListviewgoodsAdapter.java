@@ -70,6 +70,8 @@ public class ShoppingCarListviewgoodsAdapter extends BaseAdapter {
         // Only the exact string "true" checks the box.
         if (goodInfo.get("istrue").equals("true")) {
             viewHolder.checkbox.setChecked(true);
+        } else {
+            viewHolder.checkbox.setChecked(false);
         }
 
         // "商品名/属性" 格式时拆分显示
@@ -80,6 +82,7 @@ public class ShoppingCarListviewgoodsAdapter extends BaseAdapter {
             String goodNameJdesc = (goodInfo.get("goodNameJdesc")).substring(0, (goodInfo.get("goodNameJdesc")).indexOf("/"));
             String Jdesc = (goodInfo.get("goodNameJdesc")).substring((goodInfo.get("goodNameJdesc")).indexOf("/") + 1, (goodInfo.get("goodNameJdesc")).length());
             viewHolder.Jdesc.setText(Jdesc);
+            viewHolder.attributes.setVisibility(View.VISIBLE);
             viewHolder.goodname.setText(goodNameJdesc);
         }
 
