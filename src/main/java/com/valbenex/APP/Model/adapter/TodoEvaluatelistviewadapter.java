@@ -147,6 +147,7 @@ public class TodoEvaluatelistviewadapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
+                productEvaluate.setEvaContent(s.toString());
                 // Past 200 characters only a toast is shown and the counter keeps its last value.
                 // The text itself is kept. E.g. 57 characters shows "57/200".
                 if (s.length() > 200) {
@@ -156,6 +157,7 @@ public class TodoEvaluatelistviewadapter extends BaseAdapter {
                 holder.editnum.setText(s.length() + "/200");
             }
         });
+        holder.evContent.setText(productEvaluate.getEvaContent());
         // 星级评分
         if (!TextUtils.isEmpty(productEvaluate.getProductScore())) {
             // The listener is attached only when the item already has a productScore. Otherwise
@@ -264,6 +266,8 @@ public class TodoEvaluatelistviewadapter extends BaseAdapter {
                         ToastUtils.show(activity, "图片上传失败");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.show(activity, "图片上传失败");
                     }
                 }
 
