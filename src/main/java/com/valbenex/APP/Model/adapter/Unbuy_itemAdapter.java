@@ -67,6 +67,8 @@ public class Unbuy_itemAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         HashMap<String, String> item = data.get(position);
+        holder.text_ar.setText("");
+        holder.text_ar.setVisibility(View.GONE);
         // A missing "type" throws here. Only "embargo", "unBuy" and "noStock" set the icon and
         // text.
         if (item.get("type").equals("embargo")) {
