@@ -104,6 +104,7 @@ public class AddressModel implements AddressCallbacks
             @Override
             public void fail(ApiError error)
             {
+                ToastUtils.show(context, error.result);
             }
         }).requestJson("https://api.shop.example/appinlet/Receivingaddress/receivingaddressdel", hashMap, false);
     }
@@ -160,7 +161,7 @@ public class AddressModel implements AddressCallbacks
             @Override
             public void fail(ApiError error)
             {
-
+                ToastUtils.show(context, error.result);
             }
         }).requestJson("https://api.shop.example/appinlet/Receivingaddress/receivingaddressdefault", hashMap, false);
     }
