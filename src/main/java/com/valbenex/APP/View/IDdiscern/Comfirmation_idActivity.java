@@ -188,7 +188,7 @@ public class Comfirmation_idActivity extends BaseActivity {
         // Expects the user JSON under "info" in the "config" preferences. If it is absent,
         // fromJson gives null and the next line dereferences it.
         user = new Gson().fromJson(preferencesUtil.getString("info"), User.class);
-        Log.e("user", user.getOpenId());
+        Log.e("user", String.valueOf(user.getOpenId()));
         name.setText(getIntent().getStringExtra("id_name"));
         ID.setText(getIntent().getStringExtra("id"));
         String idop = getIntent().getStringExtra("idop");
@@ -255,8 +255,8 @@ public class Comfirmation_idActivity extends BaseActivity {
             public void success(Object response) {
                 try {
                     JSONObject json = new JSONObject(response.toString());
-                    // If status is not 1 or data is empty, no upload starts and the loading dialog
-                    // stays open.
+                    // If status is not 1 or data is empty, no upload starts, the loading dialog
+                    // is closed and a message is shown.
                     if (json.optInt("status") == 1) {
                         String str = json.optString("data");
                         if (!TextUtils.isEmpty(str)) {
@@ -303,12 +303,17 @@ public class Comfirmation_idActivity extends BaseActivity {
                                     }
                                 }
                             }, fileMap);
+                            return;
                         }
                     }
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(Comfirmation_idActivity.this, "上传图片失败");
                 } catch (Exception e) {
-                    // Any parse or upload setup exception is only logged, and the loading dialog
-                    // is left open.
+                    // Any parse or upload setup exception is logged, the loading dialog is closed
+                    // and a message is shown.
                     e.printStackTrace();
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(Comfirmation_idActivity.this, "上传图片失败");
                 }
             }
 
