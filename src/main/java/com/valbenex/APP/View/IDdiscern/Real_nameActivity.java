@@ -38,7 +38,7 @@ public class Real_nameActivity extends BaseActivity {
     private Context context;
     /**
      * Holds the most recently created instance, so Licence_termActivity can finish this screen.
-     * This class does not reset it.
+     * This class clears it when that instance is destroyed.
      */
     public static Real_nameActivity intent;
     protected List<String> sourceImageList;
@@ -77,6 +77,14 @@ public class Real_nameActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (intent == this) {
+            intent = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.real_back})
