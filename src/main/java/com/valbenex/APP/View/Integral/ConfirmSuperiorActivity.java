@@ -105,7 +105,7 @@ public class ConfirmSuperiorActivity extends BaseActivity{
                     if(status == 1){
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         tv_name.setText("用户昵称:" + jsonObject1.optString("nickName"));
-                        String str = null;
+                        String str = "";
                         // Grades "1", "2" and "3" map to the consumer, shop owner and partner
                         // labels.
                         switch (jsonObject1.optString("grade")) {
@@ -169,9 +169,12 @@ public class ConfirmSuperiorActivity extends BaseActivity{
                     if (status == 1){
                         Intent intent = new Intent(ConfirmSuperiorActivity.this,AddSucessActivity.class);
                         startActivity(intent);
+                    } else {
+                        ToastUtils.show(ConfirmSuperiorActivity.this,"更改失败");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.show(ConfirmSuperiorActivity.this,"更改失败");
                 }
             }
 
