@@ -15,11 +15,12 @@ import com.valbenex.APP.Model.bean.MyPointBean;
 import com.valbenex.Base.BaseFragment;
 import com.valbenex.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists point records from the list given to the constructor. There is no no-argument constructor,
- * hence the lint suppression.
+ * Lists point records from the list given to the constructor. The no-argument constructor, used when
+ * the system re-creates the fragment, starts with an empty list.
  */
 @SuppressLint("ValidFragment")
 public class IntegralFragment extends BaseFragment{
@@ -31,6 +32,10 @@ public class IntegralFragment extends BaseFragment{
     public AutoRelativeLayout errorContainer;
     private MyInterGralAdapter adapter;
     private List<MyPointBean> list;
+
+    public IntegralFragment() {
+        this(new ArrayList<MyPointBean>());
+    }
 
     /**
      * The list is kept by reference and passed to the adapter unchanged.
