@@ -59,7 +59,7 @@ public class MyInterGralAdapter extends BaseAdapter {
         }
 
         // 按变动类型显示积分增减
-        if (list.get(i).getChangeType().equals("1")) {
+        if ("1".equals(list.get(i).getChangeType())) {
             // Only changeType "1" counts as a gain. A changeCredit of 20 shows "+20", and any
             // other type shows "-20". A null changeType throws.
             holder.money.setText("+" + list.get(i).getChangeCredit());

@@ -155,8 +155,10 @@ public class MyIntegralActivity extends BaseActivity {
                     // leave the balance and pages untouched.
                     if (status == 1) {
                         JSONObject jsonData = jsonObject.optJSONObject("data");
-                        tv_point.setText(jsonData.optString("creditNum"));
-                        JSONArray jsonArray = jsonData.optJSONArray("creditAll");
+                        if (jsonData != null) {
+                            tv_point.setText(jsonData.optString("creditNum"));
+                        }
+                        JSONArray jsonArray = jsonData != null ? jsonData.optJSONArray("creditAll") : null;
                         if (jsonArray != null && jsonArray.length() > 0) {
                             List<MyPointBean> data = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -164,7 +166,7 @@ public class MyIntegralActivity extends BaseActivity {
                                 // A changeType of exactly "1" goes to list1 and anything else to
                                 // list2. For example, five records with two "1"s give five in
                                 // list, two in list1 and three in list2.
-                                if (myPointBean.getChangeType().equals("1")) {
+                                if ("1".equals(myPointBean.getChangeType())) {
                                     list1.add(myPointBean);
                                 } else {
                                     list2.add(myPointBean);
