@@ -71,9 +71,9 @@ public class SuperiorActivity extends BaseActivity {
         tv_share.setVisibility(View.GONE);
         tv_num.setText(user.getOpenId());
         tv_nick.setText("用户昵称: " + user.getNickName());
-        // Only levels "1" to "3" get a label; any other value leaves level null, and the text then
-        // reads "等级: null". A null level string would make the switch throw NullPointerException.
-        String level = null;
+        // Only levels "1" to "3" get a label; any other value leaves level empty. A null level
+        // string would make the switch throw NullPointerException.
+        String level = "";
         switch (user.getLevel()) {
             case "1":
                 level = "消费者";
@@ -92,7 +92,7 @@ public class SuperiorActivity extends BaseActivity {
                 .placeholder(R.drawable.ph)
                 .error(R.drawable.ph)
                 .skipMemoryCache(false);
-        Log.e("qqq", user.getHeadUrl());
+        Log.e("qqq", String.valueOf(user.getHeadUrl()));
         // The avatar comes from the separate "headUrl" preference, not from the user object that
         // is logged above.
         Glide.with(this)
