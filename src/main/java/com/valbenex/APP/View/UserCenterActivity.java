@@ -656,6 +656,7 @@ public class UserCenterActivity extends Fragment {
               lecel_2.setVisibility(View.VISIBLE);
               authentication.setVisibility(View.VISIBLE);
               level.setText("店主");
+              ll_add.setVisibility(View.GONE);
               // For shop owners and partners, topId "1" or "0" both hide the inviter row, and
               // there is no add-inviter entry.
               if (json.getString("topId").equals("1") || json.getString("topId").equals("0")) {
@@ -672,6 +673,7 @@ public class UserCenterActivity extends Fragment {
               lecel_1.setVisibility(View.GONE);
               level.setText("合伙人");
               authentication.setVisibility(View.VISIBLE);
+              ll_add.setVisibility(View.GONE);
               if (json.getString("topId").equals("1")
                   || json.getString("topId").equals("0")) {
                 rl_super.setVisibility(View.GONE);
