@@ -82,6 +82,8 @@ public class AddressActivity extends BaseActivity implements ItemaddressAdapter.
             switch (msg.what) {
                 case 0:
                     NoAddressLayout.setVisibility(View.VISIBLE);
+                    adapter = new ItemaddressAdapter(context, lists_item);
+                    address_list.setAdapter(adapter);
                     break;
                 case 1:
                     /*通知刷新适配器*/
