@@ -63,7 +63,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     protected AddressSelector(Context context, int depth) {
         this.context = context;
         this.depth = depth;
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         view = new LinearLayout(context);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setBackgroundColor(Color.WHITE);
@@ -73,7 +73,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         for (int i = 0; i < depth; i++) {
             final int level = i;
             tabs[i] = new TextView(context);
-            tabs[i].setPadding(12 * dp, 12 * dp, 12 * dp, 12 * dp);
+            tabs[i].setPadding(Math.round(12 * dp), Math.round(12 * dp), Math.round(12 * dp), Math.round(12 * dp));
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +94,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         listView = new ListView(context);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(this);
-        view.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300 * dp));
+        view.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(300 * dp)));
 
         setAddressProvider(new DefaultAddressProvider(context));
     }
