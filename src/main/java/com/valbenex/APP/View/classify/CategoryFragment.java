@@ -49,7 +49,7 @@ public class CategoryFragment extends BaseFragment implements CategoryTopAdapter
   private CategoryTopAdapter categoryTopAdapter;
 
   /**
-   * Each successful response appends its parsed categories here, and the whole list is handed to a
+   * Each successful response replaces the contents with its parsed categories, and the whole list is handed to a
    * new adapter.
    */
   private List<RcategoryItem> list = new ArrayList<>();
@@ -98,6 +98,7 @@ public class CategoryFragment extends BaseFragment implements CategoryTopAdapter
           if (jsonObject.optInt("status") == 1) {
             JSONArray cateList = jsonObject.optJSONArray("data");
             if (cateList != null && cateList.length() > 0) {
+              list.clear();
               for (int i = 0; i < cateList.length(); i++) {
                 Gson gson = new Gson();
                 RcategoryItem category = gson.fromJson(cateList.getJSONObject(i).toString(), RcategoryItem.class);
