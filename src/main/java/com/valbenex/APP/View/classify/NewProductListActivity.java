@@ -91,8 +91,8 @@ public class NewProductListActivity extends BaseActivity {
 
     // 设置刷新的时间现实
     mPtrFrameLayout.setLoadingMinTime(-1);
-    // The key is the current time to the minute, computed once when the view is set up.
-    mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+    // The key is the class name, so the last refresh time is found again on the next launch.
+    mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
     mPtrFrameLayout.setPtrHandler(new PtrHandler() {
       @Override
       public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -172,10 +172,13 @@ public class NewProductListActivity extends BaseActivity {
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer,null,-100,"抱歉没有查询到相关信息喔~");
               }
+            } else {
+              showRetry(jsonObject.optInt( "status" ));
             }
           } catch (Exception e) {
-            // Parse errors are only logged, and the refresh header is not closed here.
+            // Parse errors are logged, the refresh header is closed and a retry view is shown.
             e.printStackTrace();
+            showRetry(0);
           }
         }
 
@@ -192,6 +195,17 @@ public class NewProductListActivity extends BaseActivity {
           },error.code,"");
         }
       }, this );
+  }
+
+  private void showRetry(int code) {
+    mPtrFrameLayout.refreshComplete();
+    errorContainer.setVisibility(View.VISIBLE);
+    showErrorLayout(errorContainer, new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        getProduct();
+      }
+    }, code, "");
   }
 
 
