@@ -142,10 +142,14 @@ public class ProductListActivity extends BaseActivity {
         params.put("class", classId);
         params.put("page", page + "");
 
+        final int requestPage = page;
         ProductModel2 productModelTemp = new ProductModel2();
         productModelTemp.getProductByClass(params, new ResultCallback() {
             @Override
             public void success(Object data) {
+                // A response for a page other than the current one is outdated.
+                if (requestPage != page)
+                    return;
 
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
@@ -188,21 +192,27 @@ public class ProductListActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
 
                         } else {
-                            // An empty page, even after earlier pages, clears the whole list,
-                            // resets paging and shows the empty message.
-                            page = 1;
-                            goodsList.clear();
-                            adapter.notifyDataSetChanged();
-                            errorContainer.setVisibility(View.VISIBLE);
-                            showErrorLayout(errorContainer, null, -100, "抱歉没有查询到相关信息喔~");
+                            // An empty page ends load-more; only an empty list resets paging
+                            // and shows the empty message.
+                            loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), false);
+                            if (goodsList.isEmpty()) {
+                                page = 1;
+                                goodsList.clear();
+                                adapter.notifyDataSetChanged();
+                                errorContainer.setVisibility(View.VISIBLE);
+                                showErrorLayout(errorContainer, null, -100, "抱歉没有查询到相关信息喔~");
+                            }
 
 
                         }
 
+                    } else {
+                        finishLoadingAfterError();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishLoadingAfterError();
                 }
             }
 
@@ -223,6 +233,13 @@ public class ProductListActivity extends BaseActivity {
             }
         }, this);
 
+    }
+
+    private void finishLoadingAfterError() {
+        mPtrFrameLayout.refreshComplete();
+        if (page > 1)
+            page -= 1;
+        loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), true);
     }
 
     @OnClick(R.id.back)
