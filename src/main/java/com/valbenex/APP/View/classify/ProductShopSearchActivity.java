@@ -274,16 +274,21 @@ public class ProductShopSearchActivity extends BaseActivity {
                             if (productJson != null) {
                                 for (int i = 0; i < productJson.length(); i++)
                                     hotProductList.add(productJson.getString(i));
-                                // mHotArray starts empty, so toArray returns a new array sized to
-                                // the list. Only product terms are shown at first because page 0
-                                // is the initial page; shop terms appear after switching to page
-                                // 1.
-                                mHotArray = hotProductList.toArray(mHotArray);
-                                initHotData();
+                                // Only the terms of the page visible when the response arrives
+                                // are shown; the other page's terms appear after switching to
+                                // it.
+                                if (vp.getCurrentItem() == 0) {
+                                    mHotArray = hotProductList.toArray(new String[0]);
+                                    initHotData();
+                                }
                             }
                             if (shopListJson != null) {
                                 for (int i = 0; i < shopListJson.length(); i++)
                                     hotShopList.add(shopListJson.getString(i));
+                                if (vp.getCurrentItem() == 1) {
+                                    mHotArray = hotShopList.toArray(new String[0]);
+                                    initHotData();
+                                }
                             }
                         }
                     }
