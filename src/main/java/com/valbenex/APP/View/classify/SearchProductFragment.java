@@ -169,8 +169,11 @@ public class SearchProductFragment extends BaseFragment {
                             // example, 7 items on page 3 stops automatic loading.
                             loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), !(goodsList.isEmpty() || datas.size() < 10));
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
+                            loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), false);
                         } else {
-                            // An empty page, even a later one, resets to page 1, clears all shown
+                            // An empty first page resets to page 1, clears all shown
                             // results and shows the "nothing found" layout.
                             page = 1;
                             goodsList.clear();
@@ -178,9 +181,17 @@ public class SearchProductFragment extends BaseFragment {
                             errorContainer.setVisibility(View.VISIBLE);
                             ((BaseActivity) getActivity()).showErrorLayout(errorContainer, null, -100, "抱歉没有搜索到相关信息喔~");
                         }
+                    } else {
+                        if (page > 1)
+                            page--;
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), true);
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -204,6 +215,7 @@ public class SearchProductFragment extends BaseFragment {
         // Only non-empty type 0 messages trigger a search here; types 1 and 2 are ignored.
         if (!TextUtils.isEmpty(resultInfo.msg) && resultInfo.type == 0) {
             key = resultInfo.msg;
+            page = 1;
             searchProduct();
         }
     }
