@@ -144,8 +144,8 @@ public class SearchShopFragment extends BaseFragment {
             public void success(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
-                    // Any other status leaves the list, the error layout and the refresh header
-                    // untouched.
+                    // Any other status leaves the list and the error layout untouched and only
+                    // ends loading.
                     if (jsonObject.optInt("status") == 1) {
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
@@ -165,20 +165,29 @@ public class SearchShopFragment extends BaseFragment {
                             // For example, 10 keeps auto-loading and 7 stops it.
                             loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), !goodsList.isEmpty() && goodsInfoList.size() >= 10);
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            // An empty later page keeps the earlier results and stops load-more.
+                            loadMoreListViewContainer.loadMoreFinish(false, false);
                         } else {
-                            // An empty page, even after earlier pages, clears the whole list and
-                            // shows the no-result layout.
+                            // An empty first page clears the whole list and shows the no-result
+                            // layout.
                             page = 1;
                             goodsList.clear();
                             adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             ((BaseActivity) getActivity()).showErrorLayout(errorContainer, null, -100, "抱歉没有搜索到相关信息喔~");
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), true);
                     }
 
                 } catch (Exception e) {
-                    // Parse errors are only logged, so the list keeps its previous contents.
+                    // Parse errors are only logged; loading is ended.
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    loadMoreListViewContainer.loadMoreFinish(goodsList.isEmpty(), true);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -203,6 +212,7 @@ public class SearchShopFragment extends BaseFragment {
         // key.
         if (!TextUtils.isEmpty(info.msg) && info.type == 1) {
             key = info.msg;
+            page = 1;
             searchShop();
         }
     }
