@@ -168,7 +168,7 @@ public class MycollectionActivity extends BaseActivity {
         user = new Gson().fromJson(getClsStr, User.class);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -366,7 +366,7 @@ public class MycollectionActivity extends BaseActivity {
 
                 } else {
                     // Leaving manage mode turns auto load-more and pull-to-refresh back on.
-                    loadMoreListViewContainer.loadMoreFinish(lists_gridview.isEmpty(), false);
+                    loadMoreListViewContainer.loadMoreFinish(lists_gridview.isEmpty(), true);
                     loadMoreListViewContainer.setAutoLoadMore(true);
                     mPtrFrameLayout.setEnabled(true);
                     administration.setText("管理");
@@ -520,6 +520,8 @@ public class MycollectionActivity extends BaseActivity {
                         // Page 1 replaces the rows on a refresh. Later pages are appended to them.
                         if (page == 1) {
                             lists_gridview.clear();
+                            list.clear();
+                            lists.clear();
                         }
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -554,6 +556,8 @@ public class MycollectionActivity extends BaseActivity {
                         if (jsonArray.length() < 10) {
                             mPtrFrameLayout.refreshComplete();
                             loadMoreListViewContainer.loadMoreFinish(false, false);
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
                         }
                         // An empty result hides the manage button and the bottom bar, and shows
                         // the empty-collection layout in place of the list.
@@ -569,6 +573,8 @@ public class MycollectionActivity extends BaseActivity {
                         }
                         mPtrFrameLayout.refreshComplete();
                     } else {  //status不为1时的处理
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(lists_gridview.isEmpty(), true);
 
                         errorContainer.setVisibility(View.VISIBLE);
                         mPtrFrameLayout.setVisibility(View.GONE);
@@ -577,6 +583,9 @@ public class MycollectionActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    loadMoreListViewContainer.loadMoreFinish(lists_gridview.isEmpty(), true);
+                    ToastUtils.show(MycollectionActivity.this, e.getMessage());
                 }
 
 
@@ -584,6 +593,8 @@ public class MycollectionActivity extends BaseActivity {
 
             @Override
             public void fail(final ApiError error) {
+                mPtrFrameLayout.refreshComplete();
+                loadMoreListViewContainer.loadMoreFinish(lists_gridview.isEmpty(), true);
                 administration.setVisibility(View.GONE);
                 errorContainer.setVisibility(View.VISIBLE);
                 // The retry button calls the same page again. page is not reset.
