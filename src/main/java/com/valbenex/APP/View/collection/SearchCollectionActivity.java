@@ -220,6 +220,8 @@ public class SearchCollectionActivity extends BaseActivity {
                     if (array.length() < 10) {
                         mPtrFrameLayout.refreshComplete();
                         loadMoreListViewContainer.loadMoreFinish(false, false);
+                    } else {
+                        loadMoreListViewContainer.loadMoreFinish(false, true);
                     }
                     // An empty result shows the no-collections message without a retry listener.
                     if(lists_gridview.size()==0){
