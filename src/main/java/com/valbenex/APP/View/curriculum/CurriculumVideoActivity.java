@@ -149,19 +149,23 @@ public class CurriculumVideoActivity extends BaseActivity {
                     // catch cancels the dialog and skips the video setup and recommend query,
                     // leaving the fields set above in place.
                     time.setText(DateUtil.formattime(Long.parseLong(jsonObject.optString("addTime"))));
+                    isClick = false;
+                    videoBg.setBackgroundColor(0xFF000000);
+                    final int seq = ++thumbSeq;
                     // Type "2" is the only case that shows the video area.
                     if ("2".equals(jsonObject.optString("type"))) {//视频类型
                         videoUrl = jsonObject.optString("videoUrl");
+                        final String url = videoUrl;
                         //网络视频获取第一帧作为背景
 
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 Bitmap bitmap;
-                                bitmap = VideioImageUtils.createVideoThumbnail(videoUrl, 200, 200);//获取网络视频的第一帧图片 200, 200为生成图片的尺寸
-                                // obtainMessage(0, bitmap) sets what and leaves arg1 at 0;
-                                // mHandler switches on arg1, so this still lands in case 0.
-                                mHandler.sendMessage(mHandler.obtainMessage(0, bitmap));
+                                bitmap = VideioImageUtils.createVideoThumbnail(url, 200, 200);//获取网络视频的第一帧图片 200, 200为生成图片的尺寸
+                                // arg1 is 0, so mHandler (which switches on arg1) lands in case 0;
+                                // arg2 carries the load sequence.
+                                mHandler.sendMessage(mHandler.obtainMessage(0, 0, seq, bitmap));
                             }
                         }).start();
 
@@ -282,6 +286,7 @@ public class CurriculumVideoActivity extends BaseActivity {
     }
 
     boolean isClick = false;
+    int thumbSeq = 0;
     /**
      * Created on the main thread as an activity field, so handleMessage runs there and may touch
      * views.
@@ -293,7 +298,7 @@ public class CurriculumVideoActivity extends BaseActivity {
                 case 0:
                     Bitmap bitmap = (Bitmap) msg.obj;
                     // A null bitmap leaves isClick false, so the video can't be opened.
-                    if (bitmap != null) {
+                    if (bitmap != null && msg.arg2 == thumbSeq) {
                         isClick = true;
                         videoBg.setBackground(new BitmapDrawable(bitmap));
                     }
