@@ -62,6 +62,7 @@ public class CurriculumclassActivity extends BaseActivity{
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    int start = list_goods.size();
                     try {
                         errorContainer.setVisibility(View.GONE);
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
@@ -84,8 +85,8 @@ public class CurriculumclassActivity extends BaseActivity{
                             hashMap.put("title", jsonArray.getJSONObject(i).getString("title"));
                             hashMap.put("add_time", jsonArray.getJSONObject(i).getString("addTime"));
                             // Only type tolerates a missing key (optString gives ""). For the
-                            // other fields getString throws JSONException, which leaves the rows
-                            // parsed so far in list_goods and skips onRefreshComplete.
+                            // other fields getString throws JSONException, which drops the rows
+                            // of this page from list_goods and ends the refresh.
                             hashMap.put("type",jsonArray.getJSONObject(i).optString("type"));
                              list_goods.add(hashMap);
                         }
@@ -106,6 +107,8 @@ public class CurriculumclassActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list_goods.subList(start, list_goods.size()).clear();
+                        currclasslist.onRefreshComplete();
                     }
                     break;
                 default:
@@ -168,6 +171,9 @@ public class CurriculumclassActivity extends BaseActivity{
                 // only.
                 currclasslist.setMode(PullToRefreshBase.Mode.BOTH);
                 list_goods.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 adapter = null;
                 page = 1;
                 handler.postDelayed(new Runnable() {
@@ -233,6 +239,7 @@ public class CurriculumclassActivity extends BaseActivity{
             public void fail(ApiError error) {
                 // The error layout's retry button calls setRecommend again with the same
                 // parameters.
+                currclasslist.onRefreshComplete();
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
