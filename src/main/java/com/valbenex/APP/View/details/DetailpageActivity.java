@@ -250,7 +250,7 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
         share = new SharedPreferencesUtil(DetailpageActivity.this, "config");
         // Draws the original price struck through. The attribute dialog does the same for its own
         // copy of this price.
-        pastprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        pastprice.getPaint().setFlags(pastprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Starts the detail request right after binding, because every later click handler reads
         // the data object filled by it.
         setDetails(share.getBoolean("login"));
@@ -380,11 +380,10 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                             attributes("立即购买");
                         }
                     } else {
-                        // With attributes already chosen, an exchange item (gType 1) only shows a
-                        // toast from this button. Ordinary items go straight to the
-                        // default-address lookup.
+                        // With attributes already chosen, both exchange items (gType 1) and
+                        // ordinary items go straight to the default-address lookup.
                         if (gType == 1) {
-                            ToastUtils.show(DetailpageActivity.this, "立即兑换");
+                            address();
                         } else {
                             address();
                         }
@@ -1174,7 +1173,7 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
         if (gType == 1) {
             money.setText(saleprice.getText().toString().trim() + "分");
             TextView tvOldPrice = v.findViewById(R.id.pastprice);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.setVisibility(View.VISIBLE);
             tvOldPrice.setText(pastprice.getText().toString().trim());
         } else {
