@@ -259,7 +259,7 @@ public class AddGoodActivity extends BaseActivity {
                             // An empty page after earlier results just ends loading and keeps what
                             // is already shown.
                             if (list1.size() > 0 || list.size() > 0) {
-                                loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
+                                loadMoreListViewContainer.loadMoreFinish((type.equals("1") ? list : list1).isEmpty(), false);
                                 return;
                             } else {
                                 // Nothing was ever loaded, so the empty-state layout is shown with
@@ -281,10 +281,13 @@ public class AddGoodActivity extends BaseActivity {
 
             }
 
-            // Request failures show nothing here.
+            // A failed request steps the page back and shows a load error.
             @Override
             public void fail(ApiError error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         }).requestJson(url,map,false);
 
