@@ -79,6 +79,12 @@ public class DiscoverAcitivity extends Fragment {
         return inflate;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initFragments() {
         mFragments.clear();
         RecommendFragment getRecommendFragment = new RecommendFragment();
