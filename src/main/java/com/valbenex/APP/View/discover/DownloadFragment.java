@@ -99,7 +99,7 @@ public class DownloadFragment extends BaseFragment{
         DiscoverList.setAdapter(adapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(TAG);
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -181,8 +181,8 @@ public class DownloadFragment extends BaseFragment{
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     Logger.ee(TAG, "下载列表：" + jsonObject.toString());
-                    // Only status 1 is handled. Any other status leaves the list, the error view
-                    // and the refresh spinner as they were.
+                    // Only status 1 loads data. Any other status leaves the list and the error view
+                    // as they were, and ends the refresh or load-more with an error.
                     if (jsonObject.optInt("status")==1){
                         JSONObject data = jsonObject.optJSONObject("data");
                         mPtrFrameLayout.refreshComplete();
@@ -219,13 +219,17 @@ public class DownloadFragment extends BaseFragment{
                                 adapter.notifyDataSetChanged();
                             }else{
                                 //如果请求成功返回的数据集合为空，应该显示无数据视图页面
+                                adapter.notifyDataSetChanged();
                                 errorContainer.setVisibility(View.VISIBLE);
                                 showErrorLayout(errorContainer,null,-100,"您还没有相关信息哦~");
                             }
                         }
+                    } else {
+                        onLoadFailed(jsonObject.optInt("status"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadFailed(-1);
                 }
             }
 
@@ -246,5 +250,14 @@ public class DownloadFragment extends BaseFragment{
                 },error.code,"");
             }
         });
+    }
+
+    private void onLoadFailed(int code) {
+        mPtrFrameLayout.refreshComplete();
+        if (page > 1) {
+            page -= 1;
+        }
+        loadMoreListViewContainer.loadMoreFinish(false, true);
+        adapter.notifyDataSetChanged();
     }
 }
