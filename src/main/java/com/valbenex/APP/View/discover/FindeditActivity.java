@@ -344,8 +344,11 @@ public class FindeditActivity extends BaseActivity {
                                         }
                                     }
                                 }, mUrlMap);
+                                return;
                             }
                         }
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.show(FindeditActivity.this, "上传图片失败");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -595,7 +598,7 @@ public class FindeditActivity extends BaseActivity {
                     }
 
                 }
-                if (source instanceof Spanned) {
+                if (source instanceof Spanned && buffer.length() == end - start) {
                     SpannableString sp = new SpannableString(buffer);
                     TextUtils.copySpansFrom((Spanned) source, start, end, null,
                             sp, 0);
