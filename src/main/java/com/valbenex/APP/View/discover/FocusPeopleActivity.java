@@ -98,7 +98,7 @@ public class FocusPeopleActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(TAG);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -215,12 +215,17 @@ public class FocusPeopleActivity extends BaseActivity {
 
                                 // Nothing at all to show: the empty layout appears with code -100,
                                 // no message and no click handler.
+                                FocusPeopleActivity.this.adapter.notifyDataSetChanged();
                                 errorContainer.setVisibility(View.VISIBLE);
                                 showErrorLayout(errorContainer, null, -100, "");
                             }
                         }
                     } else {
                         Logger.ee(TAG, "status");
+                        if (page > 1) {
+                            page--;
+                            loadMoreListViewContainer.loadMoreFinish(FocusPeopleActivity.this.list.isEmpty(), true);
+                        }
                     }
                     // Reached for every parsed reply, including non-1 statuses.
                     mPtrFrameLayout.refreshComplete();
@@ -228,12 +233,18 @@ public class FocusPeopleActivity extends BaseActivity {
                     // A malformed reply is printed and dropped. The rows shown before stay in
                     // place.
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    if (page > 1) page--;
+                    FocusPeopleActivity.this.adapter.notifyDataSetChanged();
+                    loadMoreListViewContainer.loadMoreFinish(FocusPeopleActivity.this.list.isEmpty(), true);
                 }
             }
 
             @Override
             public void fail(ApiError apiError) {
                 // Tapping the error layout re-sends the request for the same page value.
+                mPtrFrameLayout.refreshComplete();
+                loadMoreListViewContainer.loadMoreFinish(FocusPeopleActivity.this.list.isEmpty(), true);
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
