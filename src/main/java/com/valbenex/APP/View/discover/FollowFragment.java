@@ -113,7 +113,7 @@ public class FollowFragment extends BaseFragment {
         DiscoverList.setAdapter(adapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(TAG);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -197,14 +197,14 @@ public class FollowFragment extends BaseFragment {
             model.loadShareFocused(context, params, new ResultCallback() {
                 @Override
                 public void success(Object data) {
+                    // The refresh header is completed before parsing, so a failed or unparsable
+                    // response still ends the refresh.
+                    mPtrFrameLayout.refreshComplete();
                     try {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         Logger.ee(TAG, "关注列表" + jsonObject.toString());
                         if (jsonObject.optInt("status") == 1) {
                             JSONObject optJSONObject = jsonObject.optJSONObject("data");
-                            // The refresh header is completed before parsing, so a parse failure
-                            // further down still ends the refresh.
-                            mPtrFrameLayout.refreshComplete();
 
                             // The count is shown with the suffix "人", e.g. num 5 shows "5人".
                             text_num.setText(optJSONObject.optInt("num") + "人");
@@ -234,13 +234,20 @@ public class FollowFragment extends BaseFragment {
                                     loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    adapter.notifyDataSetChanged();
                                     errorContainer.setVisibility(View.VISIBLE);
                                     showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                                 }
                             }
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
+                            ToastUtils.show(FollowFragment.this.context, "加载失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
+                        ToastUtils.show(FollowFragment.this.context, "加载失败");
                     }
                 }
 
