@@ -121,7 +121,7 @@ public class PersonDetailActivity extends BaseActivity {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posts only when the follow state differs from the one last loaded, so following
+                // Posts only when the follow state differs from the one first loaded, so following
                 // and then unfollowing posts nothing. The event carries the new state and the
                 // profile id.
                 if (person != null) {
@@ -142,11 +142,15 @@ public class PersonDetailActivity extends BaseActivity {
         tv_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (person == null || user == null) {
+                    return;
+                }
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("uid", user.getUid());
                 hashMap.put("LoginId", user.getLoginId());
                 // Requests the opposite state: "0" becomes "1", and any other value becomes "0".
-                hashMap.put("isFocus",person.getIsFocus().equals("0")?"1":"0");
+                final String sentFocus = person.getIsFocus().equals("0")?"1":"0";
+                hashMap.put("isFocus",sentFocus);
                 hashMap.put("focusId",person.getId());
                 new ShareModel().toggleFocused(PersonDetailActivity.this, hashMap, new ResultCallback() {
                     @Override
@@ -156,15 +160,14 @@ public class PersonDetailActivity extends BaseActivity {
                             Logger.e("aaa", "关注or取消："+j.toString());
                             int status = j.optInt("status");
                             if(status ==1){
-                                // The label is picked from the state before the flip. If it was
-                                // "1", the user has just unfollowed, so "关注" is shown. The local
-                                // flag flips only after status 1.
-                                if(person.getIsFocus().equals("1")){
+                                // The label and the local flag follow the state this request
+                                // sent, only after status 1: "0" (unfollowed) shows "关注".
+                                if(sentFocus.equals("0")){
                                     tv_focus.setText("关注");
                                 }else{
                                     tv_focus.setText("取消关注");
                                 }
-                                person.setIsFocus(person.getIsFocus().equals("0")?"1":"0");
+                                person.setIsFocus(sentFocus);
                             }else{
                                 com.example.mylibrary.utils.ToastUtils.show(PersonDetailActivity.this,"操作失败");
                             }
@@ -287,6 +290,7 @@ public class PersonDetailActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
+                            adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
@@ -294,6 +298,9 @@ public class PersonDetailActivity extends BaseActivity {
                         // reaches this point.
                         person = new Gson().fromJson(jo1.getJSONObject("user").toString(),Person.class);
                         initHead();
+                    }else{
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -317,7 +324,7 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the header and records the follow state as the new baseline in start. The follow
+     * Fills the header and records the first loaded follow state as the baseline in start. The follow
      * button is hidden when not logged in or when the profile id equals the user's uid.
      */
     private void initHead() {
@@ -332,7 +339,9 @@ public class PersonDetailActivity extends BaseActivity {
                 .apply(options)
                 .into(iv);
         tv_vip.setText(person.getLevel());
-        start = person.getIsFocus();
+        if (start == null) {
+            start = person.getIsFocus();
+        }
         if(share1.getBoolean("login")){
             if(user.getUid().equals(person.getId())){
                 tv_focus.setVisibility(View.GONE);
