@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class RecommendFragment extends BaseFragment {
     /**
      * Pull-to-refresh and the error retry reset this to 1. Load-more increments it before
-     * fetching, so it always names the page being requested.
+     * fetching, and a failed load-more steps it back to the last page loaded.
      */
     private int page = 1;
     private RecommendAdapter adapter;
@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseFragment {
         adapter = new RecommendAdapter(getActivity(),list);
         DiscoverList.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(TAG);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -136,22 +136,28 @@ public class RecommendFragment extends BaseFragment {
      */
     public void getData(){
         Map<String,Object> map1=new HashMap<>();
-        map1.put("page",page);
+        final int requestPage = page;
+        map1.put("page",requestPage);
         new ApiRequester(context, new ApiListener() {
             @Override
             public void postView(String response) {
+                // A load-more answer arriving after a refresh has reset the page is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     Log.e(TAG, "推荐列表请求:"+jsonObject.toString());
-                    // Only status 1 is acted on; any other status leaves the list and views as
-                    // they are.
+                    // Only status 1 is acted on; any other status leaves the list as it is and
+                    // only ends the loading state.
                     if (jsonObject.optInt("status")==1){
                         JSONObject date=jsonObject.optJSONObject("data");
                         mPtrFrameLayout.refreshComplete();
                         // The list is cleared only after a successful page-1 response, so a failed
                         // refresh keeps the old items.
-                        if (page==1){
+                        if (requestPage==1){
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         JSONArray array=date.optJSONArray("lists");
                         if (array!=null&&array.length()>0){
@@ -178,15 +184,21 @@ public class RecommendFragment extends BaseFragment {
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
+                    } else {
+                        endLoading(requestPage, jsonObject.optInt("status"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    endLoading(requestPage, 0);
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-                mPtrFrameLayout.refreshComplete();
+                if (requestPage > page) {
+                    return;
+                }
+                endLoading(requestPage, error.code);
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
@@ -198,6 +210,14 @@ public class RecommendFragment extends BaseFragment {
                 }, error.code, "");
             }
         }).requestJson(url,map1,false);
+    }
+
+    private void endLoading(int requestPage, int code) {
+        mPtrFrameLayout.refreshComplete();
+        if (requestPage > 1) {
+            page = requestPage - 1;
+            loadMoreListViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     @Override
