@@ -203,12 +203,21 @@ public class ShareFragment extends BaseFragment implements ShearAdapter.ShareCli
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
+                            adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        if (page > 1) page--;
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    if (page > 1) page--;
+                    adapter.notifyDataSetChanged();
+                    loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
                 }
             }
 
@@ -216,6 +225,11 @@ public class ShareFragment extends BaseFragment implements ShearAdapter.ShareCli
             @Override
             public void fail(ApiError error) {
                     mPtrFrameLayout.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+                        return;
+                    }
                     errorContainer.setVisibility(View.VISIBLE);
                     showErrorLayout(errorContainer, new View.OnClickListener() {
                         @Override
