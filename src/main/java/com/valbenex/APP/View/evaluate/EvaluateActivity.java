@@ -395,7 +395,7 @@ public class EvaluateActivity extends BaseActivity {
      */
     private void getFileNames(final List<LocalMedia> selectList, final ProductEvaluate productEvaluate) {
         // The dialog is shown before either path. It is cancelled by the fail callbacks, the
-        // image-type check and mHandler.
+        // image-type check, an unusable file-name reply and mHandler.
         LoadingDialog.showDialogForLoading(this, "提交中...", true);
         // With no pictures the upload step is skipped and an empty image field is sent.
         if (selectList == null || selectList.size() <= 0) {
@@ -441,11 +441,14 @@ public class EvaluateActivity extends BaseActivity {
                                 mapFileName.put(selectList.get(i).getPath(), split[i] + fastImageType);
                             }
                             saveImgForOSS(selectList, productEvaluate, mapFileName);
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtils.show(EvaluateActivity.this, "上传图片失败");
             }
 
             @Override
@@ -573,7 +576,7 @@ public class EvaluateActivity extends BaseActivity {
         if (isDTimage) {
             // When rebuilding, the shown list becomes the stored selection and the old thumbnails
             // are cleared.
-            list.get(clickPosition).setSelectList(result);//当前选中的图片集合
+            list.get(todoEvaluatelistview.indexOfChild(holder)).setSelectList(result);//当前选中的图片集合
             ((LinearLayout)holder.findViewById(R.id.evimgLinear)).removeAllViews();
         }
         // The add button hides once six pictures are shown. Deleting one brings it back.
@@ -663,9 +666,9 @@ public class EvaluateActivity extends BaseActivity {
                         i++;
                     }
                 }
-                // Spans from the source are copied onto the filtered text so styled input keeps
-                // its styling.
-                if (source instanceof Spanned) {
+                // When nothing was removed, spans from the source are copied onto the filtered
+                // text so styled input keeps its styling.
+                if (source instanceof Spanned && str.length() == end - start) {
                     SpannableString sp = new SpannableString(str);
                     TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                     return sp;
