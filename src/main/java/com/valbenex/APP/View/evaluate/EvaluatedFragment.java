@@ -153,7 +153,7 @@ public class EvaluatedFragment extends BaseFragment {
             public void success(Object object) {
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
-                    // Responses with any other status are ignored.
+                    // Any other status ends the loading state without changing the list.
                     if (jsonObject.optInt("status") == 1) {
                         // Cleared only when the response arrives, so the old items stay visible
                         // while a refresh is loading.
@@ -193,15 +193,18 @@ public class EvaluatedFragment extends BaseFragment {
                                 showErrorLayout(errorContainer, null, -100, "您还没有已评价订单哦~");
                             }
                         }
+                    } else {
+                        finishFailedLoad();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishFailedLoad();
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-                mPtrFrameLayout.refreshComplete();
+                finishFailedLoad();
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
@@ -214,5 +217,13 @@ public class EvaluatedFragment extends BaseFragment {
             }
         }, getContext());
 
+    }
+
+    private void finishFailedLoad() {
+        mPtrFrameLayout.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+        }
     }
 }
