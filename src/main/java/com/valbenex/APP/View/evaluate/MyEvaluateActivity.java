@@ -204,8 +204,9 @@ public class MyEvaluateActivity extends BaseActivity {
             magicIndicator.onPageSelected(result.type);
             mViewPager.setCurrentItem(result.type);
             // Reloads the evaluated list using that fragment's current page.
-            if (result.type == 1 && mFragments.get(1) instanceof EvaluatedFragment) {
-                ((EvaluatedFragment) mFragments.get(1)).queryEvaluateList();
+            Fragment evaluated = pagerAdapter.getRegisteredFragment(1);
+            if (result.type == 1 && evaluated instanceof EvaluatedFragment) {
+                ((EvaluatedFragment) evaluated).queryEvaluateList();
             }
         }
     }
