@@ -186,15 +186,23 @@ public class ProductEvaluateListActivity extends BaseActivity {
                                 showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                             }
                         }
+                    } else {
+                        finishLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishLoading();
                 }
             }
 
             @Override
             public void fail(ApiError error) {
                 mPtrFrameLayout.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
+                    return;
+                }
                 errorContainer.setVisibility(View.VISIBLE);
                 // Retry reuses the current page value, so it repeats the page that failed.
                 showErrorLayout(errorContainer, new View.OnClickListener() {
@@ -205,6 +213,14 @@ public class ProductEvaluateListActivity extends BaseActivity {
                 }, error.code, "");
             }
         }, this);
+    }
+
+    private void finishLoading() {
+        mPtrFrameLayout.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+        }
     }
 
     /**
