@@ -80,7 +80,7 @@ public class Binding_new_phoneActivity extends BaseActivity {
     public void Onclick(View v){
         switch (v.getId()){
             case R.id.binding_new_phone:
-                if (editphone.getText().toString().equals("")&&Verification_Code.getText().toString().equals("")){
+                if (editphone.getText().toString().equals("")||Verification_Code.getText().toString().equals("")){
                     ToastUtils.showUnique(context,"手机号和验证码不能为空！");
                 }
                 else {
