@@ -148,6 +148,7 @@ public class Binging_phoneActivity extends BaseActivity {
 
                         @Override
                         public void fail(ApiError error) {
+                            ToastUtils.showAppContext(context, error.result);
                         }
                     }, context);
 
