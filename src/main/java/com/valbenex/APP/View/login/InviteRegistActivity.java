@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,12 +145,13 @@ public class InviteRegistActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(InviteRegistActivity.this, "二维码获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void fail(ApiError apiError) {
-
+                Toast.makeText(InviteRegistActivity.this, "二维码获取失败", Toast.LENGTH_SHORT).show();
             }
         }, this);
     }
