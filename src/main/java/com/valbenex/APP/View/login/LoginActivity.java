@@ -93,6 +93,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_login;
     }
@@ -219,7 +225,7 @@ public class LoginActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 User user = (User) msg.obj;
-                Log.e("user", user.getNickName());
+                Log.e("user", String.valueOf(user.getNickName()));
                 finish();
             }
             return true;
@@ -303,7 +309,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void fail(ApiError error) {
-
+                    ToastUtils.show(context, error.result);
                 }
             }, context);
         }
