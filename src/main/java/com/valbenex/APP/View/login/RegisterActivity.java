@@ -50,8 +50,10 @@ import com.valbenex.R;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -109,12 +111,12 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Six decimals with grouping, e.g. 116.3971284 becomes "116.397128". DecimalFormat uses
-        // the default locale, so a comma-decimal locale sends "116,397128".
+        // Six decimals with grouping, e.g. 116.3971284 becomes "116.397128". US symbols keep the
+        // decimal point whatever the device locale.
         Longitude =
-                new DecimalFormat("#,##0.000000").format(MyApplication.getLongitude());
+                new DecimalFormat("#,##0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(MyApplication.getLongitude());
         Latitude =
-                new DecimalFormat("#,##0.000000").format(MyApplication.getLatitude());
+                new DecimalFormat("#,##0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(MyApplication.getLatitude());
         // 60000 total over 1000 per step gives 60 ticks.
         mTimeCountUtil = new CountDownButtonTimer(RegisterVerificationCode, this, 60000, 1000);
         context = this;
