@@ -94,6 +94,12 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mTimeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_retrieve_password;
     }
