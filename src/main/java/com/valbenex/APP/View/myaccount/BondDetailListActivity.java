@@ -89,7 +89,7 @@ public class BondDetailListActivity extends BaseActivity {
         adapter = new BondlistviewAdapter(context, list);
         history_listview.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(BondDetailListActivity.class.getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -220,9 +220,15 @@ public void Onclick(View v){
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
 
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    adapter.notifyDataSetChanged();
+                    loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
                 }
             }
 
