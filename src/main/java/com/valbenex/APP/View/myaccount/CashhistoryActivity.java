@@ -185,7 +185,7 @@ public class CashhistoryActivity extends BaseActivity {
                 try {
                     LoadingDialog.cancelDialogForLoading();
                     JSONObject dataObj = new JSONObject(data.toString());
-                    // Only status 1 changes what is on screen.
+                    // Only status 1 changes the list contents.
                     if (dataObj.optInt("status") == 1) {
                         JSONObject objectData = dataObj.optJSONObject("data");
                         if (page == 1)
@@ -218,9 +218,20 @@ public class CashhistoryActivity extends BaseActivity {
                                 showErrorLayout(errorContainer,null,-100,"您还没有相关信息哦~");
                             }
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+                    }
                 }
             }
 
@@ -228,6 +239,11 @@ public class CashhistoryActivity extends BaseActivity {
             public void fail(ApiError error) {
                 LoadingDialog.cancelDialogForLoading();
                 mPtrFrameLayout.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
+                    return;
+                }
                 errorContainer.setVisibility(View.VISIBLE);
                 // Retry requests the current page value again.
                 showErrorLayout(errorContainer, new View.OnClickListener() {
