@@ -109,7 +109,7 @@ public class MybalanceActivity extends BaseActivity {
                     // Checks run in order: non-positive balance, then a pending review ("0" in
                     // isWithdraw), then guarantee money. Each of the first two stops the click
                     // with a toast.
-                    if (new BigDecimal(bonusMoney).compareTo(new BigDecimal(0)) <= 0) {
+                    if (bonusMoney == null || new BigDecimal(bonusMoney).compareTo(new BigDecimal(0)) <= 0) {
                         ToastUtils.show(this, "余额不足，不能提现");
                         return;
                     }
