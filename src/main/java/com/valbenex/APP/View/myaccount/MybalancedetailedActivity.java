@@ -216,9 +216,17 @@ public class MybalancedetailedActivity extends BaseActivity {
                                     list.isEmpty(), false);
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(
+                                list.isEmpty(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
+                    adapter.notifyDataSetChanged();
+                    loadMoreListViewContainer.loadMoreFinish(
+                            list.isEmpty(), false);
                 }
             }
 
