@@ -183,6 +183,10 @@ public class WithdrawActivity extends BaseActivity {
      * the user ids from the "info" preference go with them.
      */
     private void applyWithdraw() {
+        if (TextUtils.isEmpty(withdrawTaxTv.getText()) || TextUtils.isEmpty(realWithdrawTv.getText())) {
+            ToastUtils.show(context, "手续费尚未计算，请稍后再试");
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(
                 context, "config");
@@ -193,9 +197,8 @@ public class WithdrawActivity extends BaseActivity {
         map.put("LoginId", user.getLoginId());
         map.put("openId", user.getOpenId());
 
-        // substring(1) drops the leading "￥" added by the text watcher and by getTax, so "￥100" is
-        // sent as "100".
-        map.put("withdrawMoney", withdrawMoneyTv.getText().toString().substring(1));
+        // The "￥" added by the text watcher and by getTax is removed, so "￥100" is sent as "100".
+        map.put("withdrawMoney", withdrawMoneyTv.getText().toString().replace("￥", ""));
         map.put("taxMoney", withdrawTaxTv.getText().toString().substring(1));
         map.put("getMoney", realWithdrawTv.getText().toString().substring(1));
         map.put("payType", "1");
@@ -235,6 +238,8 @@ public class WithdrawActivity extends BaseActivity {
      * empty amount sends nothing.
      */
     private void getTax(String money) {
+        withdrawTaxTv.setText("");
+        realWithdrawTv.setText("");
         if (TextUtils.isEmpty(money)) {
             return;
         }
@@ -258,11 +263,11 @@ public class WithdrawActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     if (jsonObject.optInt("status") == 1) {
-                        // An empty "data" leaves the previous tax and net values unchanged.
+                        // An empty "data" leaves the tax and net fields empty.
                         if (!TextUtils.isEmpty(jsonObject.optString("data"))) {
                             withdrawTaxTv.setText("￥" + jsonObject.optString("data"));
                             BigDecimal totalMoney = new BigDecimal(withdrawMoneyTv.getText().toString()
-                                    .substring(1));
+                                    .replace("￥", ""));
                             BigDecimal tax = new BigDecimal(withdrawTaxTv.getText().toString()
                                     .substring(1));
                             // The amount is re-read from the field when the reply arrives. For
@@ -278,7 +283,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void fail(ApiError error) {
-                // Tax failures are only logged. The tax and net fields keep their earlier values.
+                // Tax failures are only logged. The tax and net fields stay empty.
                 Log.e(getClass().getSimpleName(), error.result);
             }
         }, context);
