@@ -193,6 +193,7 @@ public class ModifyShopPhotoActivity extends BaseActivity{
             }
             @Override
             public void fail(ApiError error) {
+                Toast.makeText(ModifyShopPhotoActivity.this, "店招更改失败", Toast.LENGTH_SHORT).show();
             }
         }, this);
     }
