@@ -136,7 +136,7 @@ public class AfterSaleInfoActivity extends BaseActivity {
 
             @Override
             public void fail(ApiError error) {
-
+                ToastUtils.show(AfterSaleInfoActivity.this, error.result);
             }
         });
     }
@@ -160,8 +160,9 @@ public class AfterSaleInfoActivity extends BaseActivity {
                     Log.e(TAG, "账户提交：" + json.toString());
                     if (json.optInt("status") == 1) {
                         ToastUtils.show(AfterSaleInfoActivity.this, "确认成功！");
-                        // Only the background changes here. type stays "0", so a later tap sends
-                        // the confirmation again.
+                        // The background changes and type is cleared, so a later tap sends
+                        // nothing.
+                        type = null;
                         tv_enter.setBackgroundResource(R.drawable.texteview9_bg);
                     }
 
