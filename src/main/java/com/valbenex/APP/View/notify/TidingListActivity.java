@@ -116,7 +116,7 @@ public class TidingListActivity extends BaseActivity {
         listView.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
         //设置最后一次下拉刷新时间
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(TAG);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -269,6 +269,7 @@ public class TidingListActivity extends BaseActivity {
         map.put("messageId",id);
         // The message type is fixed to "general" for every mark-read request from this screen.
         map.put("messageType","general");
+        final InforOneBean item = list.get(position);
         new MessageModel().updateStatus(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
@@ -280,7 +281,7 @@ public class TidingListActivity extends BaseActivity {
                     // lets other subscribers refresh their counts.
                     if (object.optInt("status") == 1) {
                         readSp();
-                        list.get(position).setStatus("1");
+                        item.setStatus("1");
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new MessageReadEvent());
                     }
@@ -347,13 +348,13 @@ public class TidingListActivity extends BaseActivity {
         new MessageModel().loadUserMessage(this, map, new ResultCallback() {
             @Override
             public void success(Object response) {
+                // This stops the pull-to-refresh header as soon as any response arrives,
+                // whatever its status or rows.
+                mPtrFrameLayout.refreshComplete();
                 try{
                     JSONObject object = new JSONObject(response.toString());
                     Log.e(TAG, "消息："+object.toString());
                     if (object.optInt("status") == 1) {
-                        // This stops the pull-to-refresh header once a successful response
-                        // arrives, whether or not it holds any rows.
-                        mPtrFrameLayout.refreshComplete();
                         // The list is cleared only after a successful first-page response, so a
                         // refresh replaces the rows instead of appending to them. A failed refresh
                         // leaves the old rows on screen.
@@ -381,11 +382,17 @@ public class TidingListActivity extends BaseActivity {
                                 return;
                             }
                             //暂无数据
+                            adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             // The listener is null, so the empty state offers no retry.
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
 
+                    } else if (page > 1) {
+                        if (TidingListActivity.this.page == page) {
+                            TidingListActivity.this.page = page - 1;
+                        }
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -395,12 +402,16 @@ public class TidingListActivity extends BaseActivity {
             @Override
             public void fail(ApiError error) {
                 mPtrFrameLayout.refreshComplete();
+                if (page > 1 && TidingListActivity.this.page == page) {
+                    TidingListActivity.this.page = page - 1;
+                }
                 errorContainer.setVisibility(View.VISIBLE);
                 // On failure the error layout's retry reloads from page 1, not from the page that
                 // failed.
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        TidingListActivity.this.page = 1;
                         getData(1);
                     }
                 }, error.code, "");
