@@ -175,6 +175,7 @@ public class TidingListOneActivity extends BaseActivity {
         params.put("messageId", messageId);//消息Id
         params.put("messageType", "order");//消息类型
         MessageModel messageModel = new MessageModel();
+        final InfoTwoBean item = list.get(position);
         messageModel.updateStatus(this, params, new ResultCallback() {
             @Override
             public void success(Object data) {
@@ -194,7 +195,7 @@ public class TidingListOneActivity extends BaseActivity {
                         // becomes "2".
                         editor.putString("top2", (Integer.valueOf(sp.getString("top2", "")) - 1) + "");
                         editor.apply();
-                        list.get(position).setStatus("1");
+                        item.setStatus("1");
                         adapter.notifyDataSetChanged();
                         //发送消息是否已读
                         EventBus.getDefault().post(new MessageReadEvent());
@@ -227,16 +228,20 @@ public class TidingListOneActivity extends BaseActivity {
         params.put("uid", user.getUid());
         params.put("LoginId", user.getLoginId());
         params.put("page", page);
+        final int requestPage = page;
         MessageModel messageModel = new MessageModel();
         messageModel.loadOrderMessages(this, params, new ResultCallback() {
             @Override
             public void success(Object data) {
                 try {
+                    if (requestPage != page) {
+                        return;
+                    }
                     JSONObject object = new JSONObject(data.toString());
                     Log.e(TAG, "系统消息：" + object.toString());
+                    // Ends the pull-to-refresh animation before the list is updated.
+                    mPtrFrameLayout.refreshComplete();
                     if (object.optInt("status") == 1) {
-                        // Ends the pull-to-refresh animation before the list is updated.
-                        mPtrFrameLayout.refreshComplete();
                         // Page 1 replaces the list, so a refresh or retry drops old rows; later
                         // pages append.
                         if (page == 1) {
@@ -265,9 +270,15 @@ public class TidingListOneActivity extends BaseActivity {
                             }
                             // The empty-state layout appears only when nothing has been loaded at
                             // all.
+                            adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
+                    } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -276,6 +287,13 @@ public class TidingListOneActivity extends BaseActivity {
 
             @Override
             public void fail(ApiError error) {
+                if (requestPage != page) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                    loadMoreListViewContainer.loadMoreFinish(false, true);
+                }
                 errorContainer.setVisibility(View.VISIBLE);
                 mPtrFrameLayout.refreshComplete();
                 showErrorLayout(errorContainer, new View.OnClickListener() {
