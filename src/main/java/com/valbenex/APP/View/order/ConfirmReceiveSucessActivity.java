@@ -108,7 +108,7 @@ public class ConfirmReceiveSucessActivity extends BaseActivity {
         adapter = new OtherShopGridviewAdapter(this, goodsList,"",searchGrid);
         searchGrid.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -164,7 +164,7 @@ public class ConfirmReceiveSucessActivity extends BaseActivity {
             public void success(Object result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
-                    // Only status 1 changes the list or the indicators.
+                    // Only status 1 changes the list; other statuses end the refresh and show the error layout.
                     if (jsonObject.optInt("status") == 1) {
                         // Page 1 means a refresh, so old items are replaced rather than appended.
                         if (page == 1) {
@@ -192,9 +192,12 @@ public class ConfirmReceiveSucessActivity extends BaseActivity {
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer,null,-100,"产品列表为空~");
                         }
+                    } else {
+                        showLoadError();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
 
@@ -211,6 +214,17 @@ public class ConfirmReceiveSucessActivity extends BaseActivity {
                 }, error.code,"");
             }
         }, this);
+    }
+
+    private void showLoadError() {
+        mPtrFrameLayout.refreshComplete();
+        errorContainer.setVisibility(View.VISIBLE);
+        showErrorLayout(errorContainer, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getProduct();
+            }
+        }, 0, "");
     }
 
     @OnClick({R.id.back})
