@@ -173,7 +173,7 @@ public class EvaluateSucessActivity extends BaseActivity {
             public void success(Object result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
-                    // Only status 1 changes the list or the indicators.
+                    // Only status 1 changes the list; any other status just ends the refresh.
                     if (jsonObject.optInt("status") == 1) {
                         // Page 1 means a refresh, so old items are replaced rather than appended.
                         if (page == 1) {
@@ -201,9 +201,12 @@ public class EvaluateSucessActivity extends BaseActivity {
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer,null,-100,"产品列表为空~");
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
                 }
             }
 
