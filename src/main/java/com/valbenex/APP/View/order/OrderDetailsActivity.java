@@ -258,7 +258,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                 refundaftersaleadapter=new Refundaftersaleadapter(context,refund_after_sales);
                                 discoverList.setAdapter(refundaftersaleadapter);
                             } else {
-                                refundaftersaleadapter.notifyDataSetChanged();
+                                refundaftersaleadapter=new Refundaftersaleadapter(context,refund_after_sales);
+                                discoverList.setAdapter(refundaftersaleadapter);
                             }
                         }
 
@@ -892,7 +893,12 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     boolean stop = false;
 
+    private io.reactivex.disposables.Disposable countDownDisposable;
+
     private void startCountDownTask() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
 
         io.reactivex.observers.DisposableObserver<Long> observer = new io.reactivex.observers.DisposableObserver<Long>() {
 
@@ -921,6 +927,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 return !(stop);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
+        countDownDisposable = observer;
     }
 
     /**
@@ -959,6 +966,9 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onDestroy() {
         // stop is set before unregistering, so a tick already queued cannot update the buttons.
         stop = true;
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -1055,6 +1065,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 @Override
                 public void fail(ApiError error) {
+                    ToastUtils.show(context, error.result);
                 }
             }, context);
 
@@ -1106,6 +1117,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 @Override
                 public void fail(ApiError error) {
+                    ToastUtils.show(context, error.result);
                 }
             }, context);
         }
