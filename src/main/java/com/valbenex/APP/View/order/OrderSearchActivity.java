@@ -146,6 +146,7 @@ public class OrderSearchActivity extends BaseActivity{
                                 // Rows are dropped at once, so an old result never shows beside a
                                 // new query.
                                 list.clear();
+                                orderlistadapter.notifyDataSetChanged();
                                 getOrderList();
                                 return true;
                             }
@@ -165,6 +166,8 @@ public class OrderSearchActivity extends BaseActivity{
         key = editSearch.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
             ToastUtils.show(this,"请输入产品名称再进行搜索");
+            mPtrFrameLayout.refreshComplete();
+            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -246,6 +249,10 @@ public class OrderSearchActivity extends BaseActivity{
                                         -100, "未搜索到产品订单~");
                             }
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), false);
+                        ToastUtils.show(OrderSearchActivity.this, jsonObject.optString("msg"));
                     }
                 }catch (Exception e){ e.printStackTrace();}
             }
@@ -290,6 +297,7 @@ public class OrderSearchActivity extends BaseActivity{
                 manager.hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
                 page = 1;
                 list.clear();
+                orderlistadapter.notifyDataSetChanged();
                 getOrderList();
                 break;
             case R.id.text_cancel:
