@@ -85,6 +85,7 @@ public class ReviewBillActivity extends BaseActivity {
                         // Only invoiceType "1" shows the personal label. A missing or different
                         // value shows the company label.
                         billType.setText("1".equals(object.optString("invoiceType")) ? "个人" : "公司");
+                        billHead.setText(object.optString("company"));
                         billContent.setText(object.optString("invoiceContent"));
                     } else {
                         ToastUtils.show(ReviewBillActivity.this, jsonObject.optString("msg"));
