@@ -210,6 +210,8 @@ public class Invalid_historyActivity extends BaseActivity {
                     // Cleared only after the rows are gone, so the next delete starts with no
                     // stale copies.
                     lists.clear();
+                    list.clear();
+                    list_int.clear();
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -306,6 +308,7 @@ public class Invalid_historyActivity extends BaseActivity {
                         list.add(lists_gridview.get(i).get("id"));
                         // Indices are kept as strings, in the same order as the ids in list.
                         list_int.add(i + "");
+                        lists.add(new HashMap<>(lists_gridview.get(i)));
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -582,10 +585,12 @@ public class Invalid_historyActivity extends BaseActivity {
                         }
                         // A page with fewer than 10 items is taken as the last one, so load-more
                         // is closed; with 10 or more it stays open for the next page.
+                        mPtrFrameLayout.refreshComplete();
                         if (jsonArray2.length() < 10) {
-                            mPtrFrameLayout.refreshComplete();
                             loadMoreListViewContainer.loadMoreFinish(false,
                                     false);
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
                         }
                         // Checked after the merge, so an empty first page shows the empty-state
                         // message instead of the list.
@@ -602,6 +607,8 @@ public class Invalid_historyActivity extends BaseActivity {
                         errorContainer.setVisibility(View.VISIBLE);
                         mPtrFrameLayout.setVisibility(View.GONE);
                         showErrorLayout(errorContainer, null, -100, result.getString("msg"));
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(false, true);
                     }
 
 
@@ -625,6 +632,8 @@ public class Invalid_historyActivity extends BaseActivity {
                         setList_redcard(type);
                     }
                 }, error.code, "");
+                mPtrFrameLayout.refreshComplete();
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         }, context);
 
