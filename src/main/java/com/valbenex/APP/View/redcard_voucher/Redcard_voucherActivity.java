@@ -220,10 +220,12 @@ public class Redcard_voucherActivity extends BaseActivity {
 
 
                         // Fewer than 10 items means the last page, e.g. page 3 returning 4 items
-                        // stops load-more; refreshComplete is only called here.
+                        // stops load-more; refreshComplete is called after every successful load.
+                        mPtrFrameLayout.refreshComplete();
                         if (jsonArray.length() < 10){ // 没有更多数据
-                            mPtrFrameLayout.refreshComplete();
                             loadMoreListViewContainer.loadMoreFinish(false, false);
+                        } else {
+                            loadMoreListViewContainer.loadMoreFinish(false, true);
                         }
 
                         // An empty list after a load hides the pull container and shows the
@@ -240,6 +242,8 @@ public class Redcard_voucherActivity extends BaseActivity {
                         errorContainer.setVisibility(View.VISIBLE);
                         mPtrFrameLayout.setVisibility(View.GONE);
                         showErrorLayout(errorContainer, null, -100, jsonObject.getString("msg"));
+                        mPtrFrameLayout.refreshComplete();
+                        loadMoreListViewContainer.loadMoreFinish(false, true);
                     }
                 } catch ( JSONException e) {
                     e.printStackTrace();
@@ -259,6 +263,8 @@ public class Redcard_voucherActivity extends BaseActivity {
                         setList_redcard();
                     }
                 }, error.code, "");
+                mPtrFrameLayout.refreshComplete();
+                loadMoreListViewContainer.loadMoreFinish(false, true);
             }
         },context);
     }
