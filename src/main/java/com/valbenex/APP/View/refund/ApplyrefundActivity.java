@@ -197,12 +197,14 @@ public class ApplyrefundActivity extends BaseActivity {
 
         Log.e("property", property);
         // Splits at the first "/" only: "red/XL" puts "XL" in tv_title and "red" in tv_content.
-        // Without a "/", both views keep their layout text.
+        // Without a "/", the whole text goes in tv_content.
         if (property.contains("/")) {
             String gg = property.substring(0, property.indexOf("/"));
             String anInt = property.substring(property.indexOf("/") + 1);
             tv_title.setText(anInt);
             tv_content.setText(gg);
+        } else {
+            tv_content.setText(property);
         }
 
 
@@ -216,7 +218,7 @@ public class ApplyrefundActivity extends BaseActivity {
             public void onClick(View v) {
                 // The field is re-read so that typed edits are respected. Empty or non-numeric
                 // text throws NumberFormatException here.
-                num=Integer.valueOf(edtext_number.getText().toString());
+                num=TextUtils.isEmpty(edtext_number.getText()) ? num : Integer.valueOf(edtext_number.getText().toString());
                 // Keeps num <= maxNum. With maxNum 3 and num 3, this shows a toast instead of
                 // incrementing.
                 if (num<maxNum){//判断数量是否超出最大值
@@ -243,7 +245,7 @@ public class ApplyrefundActivity extends BaseActivity {
         iv_remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num=Integer.valueOf(edtext_number.getText().toString());
+                num=TextUtils.isEmpty(edtext_number.getText()) ? num : Integer.valueOf(edtext_number.getText().toString());
                 // Keeps the quantity at least 1.
                 if (num>1){
                     num=num-1;
@@ -408,12 +410,16 @@ public class ApplyrefundActivity extends BaseActivity {
                                     }
                                 }
                             }, map);
-
+                            return;
                         }
 
                     }
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(ApplyrefundActivity.this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(ApplyrefundActivity.this, "\u4e0a\u4f20\u56fe\u7247\u5931\u8d25");
                 }
             }
 
@@ -427,8 +433,8 @@ public class ApplyrefundActivity extends BaseActivity {
     }
 
     /**
-     * Builds the after-sale request. afterNumber is read from edtext_number, not from num, so text
-     * typed after the last stepper click is what gets sent.
+     * Builds the after-sale request. afterNumber is read from edtext_number (num only when it is
+     * empty), so text typed after the last stepper click is what gets sent.
      */
     public void setrefund_sub(String picurl) {
         User userInfo = new Gson().fromJson(new SharedPreferencesUtil(this, "config").getString("info"), User.class);
@@ -438,7 +444,7 @@ public class ApplyrefundActivity extends BaseActivity {
         map.put("LoginId", userInfo.getLoginId());
         map.put("detailId", bean.getDetailId());
         // Same NumberFormatException rule as the stepper: the box must hold an integer.
-        map.put("afterNumber", Integer.valueOf(edtext_number.getText().toString().trim()));
+        map.put("afterNumber", TextUtils.isEmpty(edtext_number.getText().toString().trim()) ? num : Integer.valueOf(edtext_number.getText().toString().trim()));
         map.put("userRefundRemark", userRefundRemark.getText().toString().trim());
         map.put("afterType", getIntent().getStringExtra("type"));
         map.put("afterImgJson", picurl);
@@ -467,7 +473,7 @@ public class ApplyrefundActivity extends BaseActivity {
                         finish();
                     } else {
 
-                        Toast.makeText(ApplyrefundActivity.this, jsonObject.getString("msg") + "1", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ApplyrefundActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -573,7 +579,7 @@ public class ApplyrefundActivity extends BaseActivity {
             // selectionMedia(selectList) pre-checks the current photos. The result comes back in
             // onActivityResult under CHOOSE_REQUEST.
             PictureSelector.create(ApplyrefundActivity.this)
-                    .openGallery(PictureMimeType.ofAll())
+                    .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
                     .maxSelectNum(6)
                     .minSelectNum(1)
