@@ -151,11 +151,14 @@ public class BarterActivity extends BaseActivity
         edtext_number.setText(num + "");
         Log.e("property", property);
         // "A/B" puts "A" in the title and "B" in the content, and "A/B/C" gives "A" and "B/C".
-        // Without a slash, both views keep whatever the layout holds.
+        // Without a slash, the whole text is the title.
         if (property.contains("/"))
         {
             tv_title.setText(property.substring(0, property.indexOf("/")));
             tv_content.setText(property.substring(property.indexOf("/") + 1));
+        } else
+        {
+            tv_title.setText(property);
         }
 
 //图片选择
@@ -192,7 +195,7 @@ public class BarterActivity extends BaseActivity
             {
                 // The field is reread before each step, so a typed value counts as the current
                 // amount. With 3 allowed and 3 shown, plus only shows the limit message.
-                num = Integer.valueOf(edtext_number.getText().toString());
+                num = readNumber();
                 if (num < maxNum)
                 {
                     num++;
@@ -209,7 +212,7 @@ public class BarterActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                num = Integer.valueOf(edtext_number.getText().toString());
+                num = readNumber();
                 if (num > 1)
                 {
                     num--;
@@ -329,11 +332,16 @@ public class BarterActivity extends BaseActivity
                                     }
                                 }
                             }, maps);
+                            return;
                         }
                     }
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(BarterActivity.this, object.optString("msg", "提交失败"));
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(BarterActivity.this, "提交失败");
                 }
             }
 
@@ -357,7 +365,7 @@ public class BarterActivity extends BaseActivity
         map.put("LoginId", user.getLoginId());
         map.put("detailId", bean.getDetailId());
         // afterNumber is read from the field at submit time, not from num.
-        map.put("afterNumber", Integer.valueOf(edtext_number.getText().toString().trim()));
+        map.put("afterNumber", readNumber());
         map.put("userRefundRemark", userRefundRemark.getText().toString().trim());
         map.put("afterType", getIntent().getStringExtra("type"));
         map.put("afterImgJson", picurl);
@@ -556,5 +564,16 @@ public class BarterActivity extends BaseActivity
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
+    }
+
+    private int readNumber()
+    {
+        try
+        {
+            return Integer.parseInt(edtext_number.getText().toString().trim());
+        } catch (NumberFormatException e)
+        {
+            return 0;
+        }
     }
 }
