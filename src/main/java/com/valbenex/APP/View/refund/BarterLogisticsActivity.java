@@ -607,10 +607,15 @@ public class BarterLogisticsActivity extends BaseActivity {
                                     }
                                 }
                             }, urlSuffix);
+                            return;
                         }
                     }
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(BarterLogisticsActivity.this, "上传图片失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(BarterLogisticsActivity.this, "上传图片失败");
                 }
             }
 
@@ -765,7 +770,7 @@ public class BarterLogisticsActivity extends BaseActivity {
         public void onAddPicClick() {
             //用户设置
             PictureSelector.create(BarterLogisticsActivity.this)
-                    .openGallery(PictureMimeType.ofAll())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio(
+                    .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio(
                     .theme(R.style.picture_default_style)// 主题样式设置 具体参考 values/styles   用法：R.style.picture.white.style
                     .maxSelectNum(6)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
