@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -140,7 +141,7 @@ public class OrderRefundFragment extends BaseFragment {
                    JSONObject json=new JSONObject(response.toString());
                    Log.e(TAG,""+json);
                    // Only status "1" changes the list. Any other status, a parse exception or a
-                   // fail() call leaves the list and views as they were.
+                   // fail() call leaves the list as it was and only ends the indicators.
                    if(json.getString("status").equals("1")){
                        JSONArray data=new JSONArray(json.getString("data"));
                        // Page 1 replaces the list. Later pages add to the end of it.
@@ -178,17 +179,31 @@ public class OrderRefundFragment extends BaseFragment {
                            errorContainer.setVisibility(View.GONE);
                        }
                        mPtrFrameLayout.refreshComplete();
+                   }else{
+                       onLoadFailed();
                    }
                }catch (Exception e){
                    e.printStackTrace();
+                   onLoadFailed();
                }
             }
 
             @Override
             public void fail(ApiError error) {
-
+                onLoadFailed();
+                if(context!=null){
+                    Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if(page>1){
+            page--;
+        }
+        mPtrFrameLayout.refreshComplete();
+        loadMoreListViewContainer.loadMoreFinish(tempList.isEmpty(),true);
     }
 
     @Override
