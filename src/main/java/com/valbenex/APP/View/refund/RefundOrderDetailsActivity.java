@@ -665,6 +665,7 @@ public class RefundOrderDetailsActivity extends BaseActivity {
                                 JSONArray accountImg = new JSONArray(add.getString("accountImg"));
                                 JSONObject address = new JSONObject(data.getString("address"));
 
+                                clearExpressRows();
                                 for (int i = 0; i < expressNumber.length(); i++) {
                                     // Inflating with a null parent drops the layout params of the
                                     // item's root view.
@@ -672,9 +673,8 @@ public class RefundOrderDetailsActivity extends BaseActivity {
                                     TextView express = view.findViewById(R.id.express);
                                     // Numbering is 1-based, so element 0 is shown as "寄回商品物流单号1：".
                                     express.setText("寄回商品物流单号" + (i + 1) + "：" + expressNumber.get(i));
-                                    // Rows are only appended, never cleared. Each call of
-                                    // setAddInfo adds another set of express number rows after any
-                                    // from an earlier call.
+                                    // Rows from an earlier call of setAddInfo are removed
+                                    // before this set of express number rows is added.
                                     Auto_1.addView(view);
                                 }
                                 List<String> imageList1 = new ArrayList<>();
@@ -799,6 +799,7 @@ public class RefundOrderDetailsActivity extends BaseActivity {
                                 JSONArray expressNumber1 = new JSONArray(add.getString("expressNumber"));
                                 JSONArray accountImg1 = new JSONArray(add.getString("accountImg"));
 
+                                clearExpressRows();
                                 for (int i = 0; i < expressNumber1.length(); i++) {
                                     View view = LayoutInflater.from(context).inflate(R.layout.item_expressnumber, null);
                                     TextView express = view.findViewById(R.id.express);
@@ -901,6 +902,20 @@ public class RefundOrderDetailsActivity extends BaseActivity {
 
     }
 
+
+    private void clearExpressRows() {
+        for (int i = Auto_1.getChildCount() - 1; i >= 0; i--) {
+            if (Auto_1.getChildAt(i).findViewById(R.id.express) != null) {
+                Auto_1.removeViewAt(i);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     /**
      * EventBus 2 finds subscriber methods by the name onEvent and their parameter type. Renaming
