@@ -173,12 +173,14 @@ public  AutoLinearLayout linearlayout_visible;
         tv_price.setText("￥" + myformat.format(allMoney));
         tv_price1.setText("最多可退￥" + myformat.format(allMoney) + "，含运费￥" + myformat.format(Double.valueOf(bean.getPostageMoney())));
         // Splits at the first "/" only. "A/B/C" gives content "A" and title "B/C". Without a "/",
-        // both views keep their layout text.
+        // the whole text goes in tv_content.
         if (goodNameJdesc.contains("/")) {
             String content = goodNameJdesc.substring(0, goodNameJdesc.indexOf("/"));
             String title = goodNameJdesc.substring(goodNameJdesc.indexOf("/") + 1);
             tv_title.setText(title);
             tv_content.setText(content);
+        } else {
+            tv_content.setText(goodNameJdesc);
         }
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(RefundbarterActivity.this, 3, GridLayoutManager.VERTICAL, false);
@@ -207,7 +209,7 @@ public  AutoLinearLayout linearlayout_visible;
             public void onClick(View v) {
                 // Re-reads the field instead of trusting num, so the total follows what the text
                 // box currently shows.
-                num = Integer.valueOf(edtext_number.getText().toString()); // 当前的数字
+                num = TextUtils.isEmpty(edtext_number.getText()) ? num : Integer.valueOf(edtext_number.getText().toString()); // 当前的数字
                 if (num < maxNum) {
                     num++;
                     edtext_number.setText(num + ""); // 设置退换货数量
@@ -225,7 +227,7 @@ public  AutoLinearLayout linearlayout_visible;
             @Override
             public void onClick(View v) {
                 // Quantity never drops below 1 through this button.
-                num = Integer.valueOf(edtext_number.getText().toString()); // 当前的数字
+                num = TextUtils.isEmpty(edtext_number.getText()) ? num : Integer.valueOf(edtext_number.getText().toString()); // 当前的数字
                 if (num > 1) {
                     num--;
                     edtext_number.setText(num + ""); // 设置退换货数量
@@ -350,11 +352,14 @@ public  AutoLinearLayout linearlayout_visible;
                                     }
                                 }
                             }, mapData);
+                            return;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtils.show(RefundbarterActivity.this, "提交失败");
             }
 
 
@@ -375,7 +380,7 @@ public  AutoLinearLayout linearlayout_visible;
         getAddParamsFYOR.put("LoginId", user.getLoginId());
         getAddParamsFYOR.put("detailId", bean.getDetailId()); // 商品的id
         // Quantity is read from the text field at submit time, not from num.
-        getAddParamsFYOR.put("afterNumber", Integer.valueOf(edtext_number.getText().toString().trim())); // 售后商品数量
+        getAddParamsFYOR.put("afterNumber", TextUtils.isEmpty(edtext_number.getText().toString().trim()) ? num : Integer.valueOf(edtext_number.getText().toString().trim())); // 售后商品数量
         getAddParamsFYOR.put("userRefundRemark", userRefundRemark.getText().toString().trim()); // 售后说明
         // The same "type" extra chooses both the reason list in dialog() and the after-sale type
         // sent here.
@@ -499,7 +504,7 @@ public  AutoLinearLayout linearlayout_visible;
         public void onAddPicClick() {
 
             PictureSelector.create(RefundbarterActivity.this)
-                    .openGallery(PictureMimeType.ofAll())
+                    .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)// 主题样式设置
                     .maxSelectNum(6)// 最大图片选择数量
                     .minSelectNum(1)// 至少选择1张图片
