@@ -127,7 +127,7 @@ public class Setting_login_passwordActivity extends BaseActivity {
 
           @Override
           public void fail(ApiError info) {
-
+            ToastUtils.show(Setting_login_passwordActivity.this, info.result);
           }
         }, context);
       }
