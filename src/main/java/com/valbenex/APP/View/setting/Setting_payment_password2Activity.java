@@ -79,7 +79,7 @@ public class Setting_payment_password2Activity extends BaseActivity {
         break;
       case R.id.Setting_payment_password_save:
         //设置支付密码修改
-        if (password.getText().toString().equals("") && passwordtrue.getText().toString().equals("")) {
+        if (password.getText().toString().equals("") || passwordtrue.getText().toString().equals("")) {
           ToastUtils.showUnique(context, "密码不能为空");
         } else if (RegExp.isPassword(password.getText().toString()) && RegExp.isPassword(passwordtrue.getText().toString())) {
           ToastUtils.showUnique(context, "密码格式不正确");
