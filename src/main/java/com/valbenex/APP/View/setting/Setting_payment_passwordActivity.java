@@ -113,6 +113,14 @@ public class Setting_payment_passwordActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimeCountUtil != null) {
+            mTimeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.phonenumber_Verification_Code, R.id.replace_phonenumber_back})
     public void Onclick(View view) {
         switch (view.getId()) {
