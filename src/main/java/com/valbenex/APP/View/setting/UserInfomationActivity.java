@@ -201,7 +201,7 @@ public class UserInfomationActivity extends BaseActivity {
 
             @Override
             public void fail(ApiError error) {
-
+                ToastUtils.show(UserInfomationActivity.this, error.result);
             }
         },context);
     }
