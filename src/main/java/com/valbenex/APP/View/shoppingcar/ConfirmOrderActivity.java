@@ -58,9 +58,11 @@ import com.valbenex.Base.utils.SharedPreferencesUtil;
 import com.valbenex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -262,8 +264,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     @BindView(R.id.Discount)
     public AutoRelativeLayout Discount;
     /**
-     * Invoice choice, kept across openings of the invoice dialog; confirmBtn acts on it. It starts
-     * at 2, which is the personal form that showBillDialog adds before any tab is tapped.
+     * Invoice choice for the open invoice dialog; confirmBtn acts on it. showBillDialog sets it
+     * to 2, which is the personal form that it adds before any tab is tapped.
      */
     private int selected = 2;//1不开票 2-个人 3-单位
 
@@ -301,7 +303,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         api.registerApp(MyApplication.WECHAT_APPID);
         // context must be set before the preferences read on the next line.
         context = this;
-        myformat = new DecimalFormat("0.00");
+        myformat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // The user comes from the "info" JSON saved under "config". Every request below reads uid
         // and LoginId from it.
         user = new Gson().fromJson(new SharedPreferencesUtil(context, "config").getString("info"), User.class);
@@ -832,6 +834,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                         // linkId is kept in the field as well as passed on.
                         linkId = jsonObject.getString("linkId");
                         payMent(jsonObject.getString("linkId"));
+                    } else {
+                        ToastUtils.showAppContext(context, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1337,6 +1341,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         });
         // The personal form is added up front; it is the same form tab 2 builds.
+        selected = 2;
         View personbill_layout = LayoutInflater.from(this).inflate(R.layout.personbill_layout, null);
         TextView phoneId = (TextView)personbill_layout.findViewById(R.id.phoneId);
         phoneId.setText(user.getPhone());
