@@ -204,8 +204,10 @@ public class PayFailActivity extends BaseActivity {
 
                 try {
                     JSONObject json = new JSONObject(result.toString());
-                    // Any status other than 1 changes nothing, not even the refresh indicator.
-                    if(json.optInt("status")==1) {
+                    // Any status other than 1 ends the refresh and shows the error layout.
+                    if(json.optInt("status")!=1) {
+                        showLoadError();
+                    } else {
 
                         // Page 1 replaces the list, and later pages append to it.
                         if(page == 1){
@@ -245,9 +247,9 @@ public class PayFailActivity extends BaseActivity {
                         }
                     }
                 }catch (Exception e){
-                    // A parse error is only logged. If it occurs before refreshComplete, the
-                    // indicator keeps spinning.
+                    // A parse error is logged, then the refresh ends and the error layout is shown.
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
 
@@ -266,6 +268,17 @@ public class PayFailActivity extends BaseActivity {
 
         }, this);
 
+    }
+
+    private void showLoadError() {
+        mPtrFrameLayout.refreshComplete();
+        errorContainer.setVisibility(View.VISIBLE);
+        showErrorLayout(errorContainer, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getProduct();
+            }
+        }, 0, "");
     }
 
     @Override
