@@ -197,7 +197,8 @@ public class PaySucessActivity extends BaseActivity {
 
                 try {
                     JSONObject json = new JSONObject(result.toString());
-                    // A status other than 1 leaves the list and the refresh indicator untouched.
+                    // A status other than 1 leaves the list untouched and only stops the refresh
+                    // indicator.
                     if(json.optInt("status")==1) {
 
                         if(page == 1){
@@ -234,11 +235,13 @@ public class PaySucessActivity extends BaseActivity {
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100,"产品列表为空~");
                         }
+                    } else {
+                        mPtrFrameLayout.refreshComplete();
                     }
                 }catch (Exception e){
-                    // Exceptions are only logged. If one is thrown before refreshComplete, the
-                    // indicator keeps spinning.
+                    // Exceptions are logged and the refresh indicator is stopped.
                     e.printStackTrace();
+                    mPtrFrameLayout.refreshComplete();
                 }
             }
 
