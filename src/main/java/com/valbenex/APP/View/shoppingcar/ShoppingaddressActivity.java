@@ -115,9 +115,10 @@ public class ShoppingaddressActivity extends BaseActivity {
 
     //获取地址
     public void address() {
-        // Cleared on every call. onResume triggers this, so returning from AddAddressActivity
-        // reloads the list instead of appending to it.
-        lists_item.clear();
+        // A fresh list is filled on every call and swapped in on the main thread. onResume
+        // triggers this, so returning from AddAddressActivity reloads the list instead of
+        // appending to it.
+        final List<Address> items = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", user.getUid());
         map.put("LoginId", user.getLoginId());
@@ -134,20 +135,22 @@ public class ShoppingaddressActivity extends BaseActivity {
                         for (int i = 0; i < array_array.length(); i++) {
                             JSONObject jsonObject = new JSONObject(array_array.get(i).toString());
                             Address address_e = new Gson().fromJson(jsonObject.toString(), Address.class);
-                            lists_item.add(address_e);
+                            items.add(address_e);
                             // Message 1 is sent once, after the last element is added, so the
                             // adapter is built from the complete list.
                             if (i == array_array.length() - 1) {
                                 Message message = new Message();
                                 message.what = 1;
+                                message.obj = items;
                                 handler.sendMessage(message);
                             }
                         }
                     } else {
-                        // The handler ignores 0, so an empty result leaves whatever adapter is
-                        // already set.
+                        // An empty result also sends 1 with the empty list, so no stale rows
+                        // remain.
                         Message message = new Message();
-                        message.what = 0;
+                        message.what = 1;
+                        message.obj = items;
                         handler.sendMessage(message);
 
                     }
@@ -176,6 +179,7 @@ public class ShoppingaddressActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    lists_item = (List<Address>) msg.obj;
                     adapter = new ShoppingaddressAdapter(context, lists_item);
                     listview_address.setAdapter(adapter);
                     break;
