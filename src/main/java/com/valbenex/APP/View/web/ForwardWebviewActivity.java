@@ -247,7 +247,7 @@ public class ForwardWebviewActivity extends BaseH5Activity {
                 if (takePictureIntent != null) {
                     intentArray = new Intent[] { takePictureIntent };
                 } else {
-                    intentArray = new Intent[2];
+                    intentArray = new Intent[0];
                 }
 
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -386,11 +386,11 @@ public class ForwardWebviewActivity extends BaseH5Activity {
                 }
 
                 if (clipData == null && intent != null && intent.getDataString() != null) {
-                    num = intent.getDataString().length();
+                    num = 1;
                 } else if (clipData != null) {
                     num = clipData.getItemCount();
                 }
-                Uri[] results = new Uri[num];
+                Uri[] results = resultCode == RESULT_OK ? new Uri[num] : null;
                 if (resultCode == RESULT_OK) {
                     if (intent == null && size == 0) {
                         handler.sendEmptyMessageDelayed(3, 5000);
@@ -414,6 +414,12 @@ public class ForwardWebviewActivity extends BaseH5Activity {
                 }
                 mUploadCallbackAboveL.onReceiveValue(results);
                 mUploadCallbackAboveL = null;
+            }
+        }else if(requestCode==FILECHOOSER_RESULTCODE){
+            if (mUploadMessage != null) {
+                Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
+                mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
             }
         }else if(requestCode==PictureConfig.CHOOSE_REQUEST){
             selectList.clear();
@@ -570,6 +576,9 @@ public class ForwardWebviewActivity extends BaseH5Activity {
         Log.e(getClass().getSimpleName(),"pipeline()---  data:"+data);
         apiHandler.post(new Runnable() {
             @Override public void run() {
+                if (wv == null || !isTrustedPage(wv.getUrl())) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(data);
                     if (object.optString("eventname") != null) {
@@ -803,6 +812,14 @@ public class ForwardWebviewActivity extends BaseH5Activity {
                 }
             }
         });
+    }
+
+    private boolean isTrustedPage(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equals(Uri.parse(MyApplication.PATHH5).getHost());
     }
 
     //支付withurl--加successurl
