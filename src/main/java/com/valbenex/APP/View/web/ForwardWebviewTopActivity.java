@@ -269,7 +269,7 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
         webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0)
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         Bundle data = this.getIntent().getExtras();
         if (data != null) {
             url2 = data.getString("url");
@@ -281,6 +281,14 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
     }
 
     private int retry = 0;
+
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(MyApplication.PATHH5).getHost());
+    }
 
     private File createImageFile() throws IOException {
         // Create an image file name
@@ -299,6 +307,12 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
     // Handle the result of the file chooser
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            Uri result = (intent == null || resultCode != Activity.RESULT_OK) ? null : intent.getData();
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+            return;
+        }
         if (requestCode != INPUT_FILE_REQUEST_CODE || mUploadCallbackAboveL == null) {
             super.onActivityResult(requestCode, resultCode, intent);
             return;
@@ -323,12 +337,12 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
             Log.e("Error!", ex.getLocalizedMessage());
         }
         if (clipData == null && intent != null && intent.getDataString() != null) {
-            count = intent.getDataString().length();
+            count = 1;
         } else if (clipData != null) {
             count = clipData.getItemCount();
         }
 
-        results = new Uri[count];
+        results = resultCode == Activity.RESULT_OK ? new Uri[count] : null;
 
         // Check that response is a positive result
         if (resultCode == Activity.RESULT_OK) {
@@ -569,6 +583,9 @@ public class ForwardWebviewTopActivity extends BaseH5Activity {
         apiHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (wv == null || !isTrustedUrl(wv.getUrl())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.optString("eventname") != null) {
