@@ -129,7 +129,7 @@ public class FragmentWebviewActivity extends BaseFragment implements JSInterface
         settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
         settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         loadWebView(mView, url2);
 
