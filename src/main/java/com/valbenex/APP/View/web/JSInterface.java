@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -199,7 +200,7 @@ public class JSInterface {
 
                 if (array != null && array.length() > 0) {
                     ToastUtils.show(MainActivity.stance, "图片下载成功~");
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             for (int i = 0; i < array.length(); i++) {
@@ -301,7 +302,7 @@ public class JSInterface {
                 Intent intent = new Intent(MainActivity.stance, FindeditActivity.class);
                 MainActivity.stance.startActivity(intent);
             } else if ("cleanvolume".equals(strEventName)) {
-                new Handler().postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         SharedPreferencesUtil share = new SharedPreferencesUtil(MainActivity.stance, "config");
@@ -327,7 +328,7 @@ public class JSInterface {
 
 
         } catch (Exception e) {
-            Log.e(getClass().getSimpleName(), e.getMessage());
+            Log.e(getClass().getSimpleName(), "pipeline() failed", e);
         }
     }
 
