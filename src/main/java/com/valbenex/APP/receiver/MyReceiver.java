@@ -29,7 +29,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
 
-        // Any exception ends handling silently: a null extras bundle, bad EXTRA JSON, or a failed
+        // Any exception ends handling and is logged: a null extras bundle, bad EXTRA JSON, or a failed
         // startActivity.
         try {
             // printBundle runs for every action before dispatch, so a null bundle fails here
@@ -94,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
 
     }
