@@ -118,27 +118,43 @@ public class H5Updater {
 
         //转换为字节输入流
         InputStream in = null;
-        if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            in = urlConn.getInputStream();
-            if (in != null) {
-                File file = new File(MyApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath(), "valbenex.zip");
-                BufferedInputStream bis = new BufferedInputStream(in);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                byte[] data = new byte[2 * 1024];
-                int len = 0;
-                while (-1 != (len = bis.read(data))) {
-                    bos.write(data, 0, len);
-                }
-                bos.flush();
-                bos.close();
-                bis.close();
-                in.close();
+        BufferedOutputStream bos = null;
+        try {
+            if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                in = urlConn.getInputStream();
+                if (in != null) {
+                    File file = new File(MyApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath(), "valbenex.zip");
+                    BufferedInputStream bis = new BufferedInputStream(in);
+                    bos = new BufferedOutputStream(new FileOutputStream(file));
+                    byte[] data = new byte[2 * 1024];
+                    int len = 0;
+                    while (-1 != (len = bis.read(data))) {
+                        bos.write(data, 0, len);
+                    }
+                    bos.flush();
+                    bos.close();
+                    bis.close();
+                    in.close();
 
-                savePath = file.getAbsolutePath();
+                    savePath = file.getAbsolutePath();
+                }
             }
-        }
-        if (urlConn != null) {
-            urlConn.disconnect();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         return savePath;
     }
