@@ -45,8 +45,8 @@ public class LocationHelper {
             }
             this.option = option;
             client.setLocOption(option);
+            isSuccess = true;
         }
-        isSuccess = false;
         return isSuccess;
     }
 
