@@ -165,6 +165,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     public void openSharePop(View mRootView, final String title, final String content, final String
             shareUrl, final ClipListener listener) {
+        shareContentView.findViewById(R.id.copyL).setVisibility(View.VISIBLE);
         shareContentView.findViewById(R.id.copyL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +173,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                         .CLIPBOARD_SERVICE);
                 String httpUrl = shareUrl;
                 if (listener != null) {
-                    listener.clipListener();
+                    httpUrl = listener.clipListener();
                 }
                 ClipData clip = ClipData.newPlainText("hwContent", httpUrl);
                 mClipboard.setPrimaryClip(clip);
