@@ -150,8 +150,14 @@ public abstract class BaseFragment extends Fragment {
         }
         // The login button label depends on this exact text, so it must match the case 1 message
         // in showErrorLayout.
+        TextView reloadBtn = view.findViewById(R.id.errorReloadBtn);
+        if (reloadBtn.getTag() == null) {
+            reloadBtn.setTag(reloadBtn.getText());
+        }
         if (message.equals("您还没有登录哦，请先登录")) {
-            ((TextView) view.findViewById(R.id.errorReloadBtn)).setText("登录");
+            reloadBtn.setText("登录");
+        } else {
+            reloadBtn.setText((CharSequence) reloadBtn.getTag());
         }
     }
 
@@ -168,6 +174,7 @@ public abstract class BaseFragment extends Fragment {
     public void openSharePop(View attachView, final String title, final String content, final String shareUrl, final BaseActivity.ClipListener clipListener) {
         // Requires initSharePop() first, since shareContentView and popupWindow are created only
         // there.
+        shareContentView.findViewById(R.id.copyL).setVisibility(View.VISIBLE);
         shareContentView.findViewById(R.id.copyL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,8 +218,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void openSharePop(View attachView, final String title, final String content, final String shareUrl) {
-        // The copy row stays hidden after this call, including for later calls to the
-        // five-argument openSharePop.
+        // The copy row stays hidden after this call until the five-argument openSharePop is
+        // called.
         shareContentView.findViewById(R.id.copyL).setVisibility(View.GONE);
         shareContentView.findViewById(R.id.weixinFriendLL).setOnClickListener(
                 new View.OnClickListener() {
