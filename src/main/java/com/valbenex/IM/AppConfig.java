@@ -82,9 +82,9 @@ public class AppConfig {
             }
         }
 
-        // Lowercasing uses the default locale. Under a Turkish locale, an upper 'I' becomes a
-        // dotless 'ı', not 'i'.
-        return generatedName.toLowerCase(Locale.getDefault());
+        // Lowercasing uses the root locale, so an upper 'I' always becomes 'i' whatever the
+        // device locale is.
+        return generatedName.toLowerCase(Locale.ROOT);
     }
 
 }
