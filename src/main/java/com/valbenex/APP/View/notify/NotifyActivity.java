@@ -211,6 +211,7 @@ public class NotifyActivity extends BaseActivity {
         map.put("systemMessageId", list.get(position).getId());
 
         MessageModel model = new MessageModel();
+        final SystemBeanone item = list.get(position);
         model.markSystemMessageRead(this, map, new ResultCallback() {
             @Override
             public void success(Object object) {
@@ -219,7 +220,7 @@ public class NotifyActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     int status = jsonObject.optInt("status");
                     if (status == 1) {
-                        list.get(position).setIsRead("1");
+                        item.setIsRead("1");
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
