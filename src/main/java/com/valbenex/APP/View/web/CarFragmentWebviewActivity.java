@@ -141,7 +141,7 @@ public class CarFragmentWebviewActivity extends BaseFragment implements JSInterf
         settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         loadWebView(mView,url2);
 
