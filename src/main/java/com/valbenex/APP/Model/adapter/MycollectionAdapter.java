@@ -63,9 +63,8 @@ public class MycollectionAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        // This is applied on every bind. setFlags replaces every paint flag, leaving only
-        // strike-through.
-        holder.pastPrice.getPaint().setFlags (Paint.
+        // This is applied on every bind. Strike-through is added to the paint's other flags.
+        holder.pastPrice.getPaint().setFlags (holder.pastPrice.getPaint().getFlags() | Paint.
                 STRIKE_THRU_TEXT_FLAG );
 
         HashMap<String, Object> map = list.get(position);

@@ -94,9 +94,9 @@ public class ShoppingCarGridAdapter extends BaseAdapter {
         viewHolder.goodDelIvLeft.setVisibility(View.GONE);//不可删除
         viewHolder.initialPriceLeft.setText("￥" + list.get(2 * position + 0).getOldproductPrice());
         viewHolder.initialPriceRight.setText("￥" +list.get(2 * position + 1).getOldproductPrice());
-        // setFlags replaces the paint's whole flag set with only the strike-through flag.
-        viewHolder.initialPriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
-        viewHolder.initialPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Strike-through is added to the paint's other flags.
+        viewHolder.initialPriceLeft.getPaint().setFlags(viewHolder.initialPriceLeft.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        viewHolder.initialPriceRight.getPaint().setFlags(viewHolder.initialPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         viewHolder.goodsPriceLeft.setText("￥" + list.get(2 * position + 0).getProductPrice());
         viewHolder.goodsPriceRight.setText("￥" + list.get(2 * position + 1).getProductPrice());
 
