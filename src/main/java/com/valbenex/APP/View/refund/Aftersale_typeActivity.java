@@ -91,13 +91,15 @@ public class Aftersale_typeActivity extends BaseActivity{
            String title=product.getGoodNameJdesc();
            Glide.with(Aftersale_typeActivity.this).load(product.getListUrl()).apply(RequestOptions.centerCropTransform().centerCrop().placeholder(R.drawable.rectangle)).into(iv);
            // Titles of the form "name/detail" are split at the first slash, e.g. "Shirt/Red XL"
-           // gives title "Shirt" and content "Red XL". Without a slash neither text view is set
-           // here.
+           // gives title "Shirt" and content "Red XL". Without a slash the whole text is the
+           // title.
            if(title.contains("/")){
                String t1=title.substring(0, title.indexOf("/"));
                String t2=title.substring(title.indexOf("/")+1);
                tv_content.setText(t2);
                tv_title.setText(t1);
+           } else {
+               tv_title.setText(title);
            }
            adapter=new AppleAdapter(Aftersale_typeActivity.this,list);
            lv.setAdapter(adapter);
