@@ -246,11 +246,15 @@ public class Licence_termActivity extends BaseActivity {
                                     }
                                 }
                             }, map);
+                            return;
                         }
                     }
-
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(Licence_termActivity.this, "上传图片失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtils.show(Licence_termActivity.this, "上传图片失败");
                 }
             }
 
