@@ -23,10 +23,10 @@ public class ISLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHa
 
     public ISLoadMoreFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         mTextView = new TextView(context);
         mTextView.setTextColor(Color.GRAY);
-        mTextView.setPadding(0, 12 * dp, 0, 12 * dp);
+        mTextView.setPadding(0, Math.round(12 * dp), 0, Math.round(12 * dp));
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(mTextView, lp);

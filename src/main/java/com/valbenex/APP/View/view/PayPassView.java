@@ -35,7 +35,7 @@ public class PayPassView extends RelativeLayout {
 
     public PayPassView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         setBackgroundColor(Color.WHITE);
 
         LinearLayout content = new LinearLayout(context);
@@ -45,17 +45,17 @@ public class PayPassView extends RelativeLayout {
         TextView title = new TextView(context);
         title.setText("请输入支付密码");
         title.setGravity(Gravity.CENTER);
-        title.setPadding(0, 14 * dp, 0, 14 * dp);
+        title.setPadding(0, Math.round(14 * dp), 0, Math.round(14 * dp));
         content.addView(title);
 
         LinearLayout boxes = new LinearLayout(context);
-        boxes.setPadding(20 * dp, 0, 20 * dp, 20 * dp);
+        boxes.setPadding(Math.round(20 * dp), 0, Math.round(20 * dp), Math.round(20 * dp));
         for (int i = 0; i < PASS_LENGTH; i++) {
             mBoxes[i] = new TextView(context);
             mBoxes[i].setGravity(Gravity.CENTER);
             mBoxes[i].setBackgroundColor(Color.parseColor("#F2F2F2"));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 44 * dp, 1);
-            lp.setMargins(dp, 0, dp, 0);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, Math.round(44 * dp), 1);
+            lp.setMargins(Math.round(dp), 0, Math.round(dp), 0);
             boxes.addView(mBoxes[i], lp);
         }
         content.addView(boxes);
@@ -77,8 +77,8 @@ public class PayPassView extends RelativeLayout {
                     onKey(key);
                 }
             });
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 50 * dp, 1);
-            lp.setMargins(0, 0, dp, dp);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, Math.round(50 * dp), 1);
+            lp.setMargins(0, 0, Math.round(dp), Math.round(dp));
             row.addView(keyView, lp);
         }
 
@@ -92,7 +92,7 @@ public class PayPassView extends RelativeLayout {
                 }
             }
         });
-        LayoutParams closeLp = new LayoutParams(44 * dp, 44 * dp);
+        LayoutParams closeLp = new LayoutParams(Math.round(44 * dp), Math.round(44 * dp));
         closeLp.addRule(ALIGN_PARENT_LEFT);
         addView(close, closeLp);
     }

@@ -30,11 +30,11 @@ public class WindmillHeader extends FrameLayout implements PtrUIHandler {
 
     public WindmillHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         mWindmill = new WindmillView(context);
-        LayoutParams lp = new LayoutParams(36 * dp, 36 * dp, Gravity.CENTER);
-        lp.topMargin = 12 * dp;
-        lp.bottomMargin = 12 * dp;
+        LayoutParams lp = new LayoutParams(Math.round(36 * dp), Math.round(36 * dp), Gravity.CENTER);
+        lp.topMargin = Math.round(12 * dp);
+        lp.bottomMargin = Math.round(12 * dp);
         addView(mWindmill, lp);
     }
 
