@@ -395,7 +395,7 @@ public class OthermanShopActivity extends BaseActivity {
         mPtrFrameLayout = (PtrClassicFrameLayout)findViewById(R.id.pullRefreshContainer);
         // A negative minimum lets the header close as soon as refreshComplete is called.
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

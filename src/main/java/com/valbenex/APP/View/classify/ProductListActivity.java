@@ -94,7 +94,7 @@ public class ProductListActivity extends BaseActivity {
         searchGrid.setAdapter(adapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

@@ -95,7 +95,7 @@ public class SearchShopFragment extends BaseFragment {
 
         //刷新头部的配置
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));//定义下拉刷新头部显示更新时间的唯一识别id
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());//定义下拉刷新头部显示更新时间的唯一识别id
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

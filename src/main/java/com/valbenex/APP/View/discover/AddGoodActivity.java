@@ -119,7 +119,7 @@ public class AddGoodActivity extends BaseActivity {
         // load-more.
         mPtrFrameLayout.setEnabled(false);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         editadapter = new FindEditadapter(this, list);
         if (ids.size()==0) {
             tv_num.setText("确定（0/5）");

@@ -187,9 +187,8 @@ public class PersonDetailActivity extends BaseActivity {
         adapter = new FindPersonAdapter(this,list);
         DiscoverList.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        // The key is the current time to the minute, so openings in different minutes use
-        // different keys.
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        // The key is the class name, so the last refresh time is found again on the next opening.
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             // 开始刷新
             @Override

@@ -98,7 +98,7 @@ public class ShareFragment extends BaseFragment implements ShearAdapter.ShareCli
         adapter = new ShearAdapter(context,list,"0",this);
         DiscoverList.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

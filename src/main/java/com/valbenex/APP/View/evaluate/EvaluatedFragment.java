@@ -97,7 +97,7 @@ public class EvaluatedFragment extends BaseFragment {
         myEvaluatelistviewadapter = new MyEvaluatelistviewadapter(getContext(), this.list);
         evaluatelistview.setAdapter(myEvaluatelistviewadapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View paramView1, View paramView2) {

@@ -94,7 +94,7 @@ public class ProductEvaluateListActivity extends BaseActivity {
         evaluatelistview.setAdapter(myEvaluatelistviewadapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);//最小的间隔时间 ms
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View view1) {//view 滚动的空间

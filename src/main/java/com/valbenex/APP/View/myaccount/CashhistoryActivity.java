@@ -90,10 +90,7 @@ public class CashhistoryActivity extends BaseActivity {
         history_listview.setAdapter(adapter);
 
         mPtrFrameLayout.setLoadingMinTime(-1);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date curDate = new Date(System.currentTimeMillis());
-        String dateStr = formatter.format(curDate);
-        mPtrFrameLayout.setLastUpdateTimeKey(dateStr);
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

@@ -93,8 +93,7 @@ public class MybalancedetailedActivity extends BaseActivity {
         listviewDetailed.setAdapter(adapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
         mPtrFrameLayout
-                .setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm")
-                        .format(new Date()));
+                .setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

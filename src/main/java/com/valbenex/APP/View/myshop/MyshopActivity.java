@@ -276,9 +276,7 @@ public class MyshopActivity extends BaseActivity {
         mPtrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.pullRefreshContainer);
         mPtrFrameLayout.setLoadingMinTime(-1);
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = df.format(new Date());
-        mPtrFrameLayout.setLastUpdateTimeKey(time);
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

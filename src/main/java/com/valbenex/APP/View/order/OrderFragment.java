@@ -142,10 +142,7 @@ public class OrderFragment extends BaseFragment
 
 		mPtrFrameLayout.setLoadingMinTime(-1);
 		// header
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String date = sdf.format(new Date());
-		// The key is the time this view was built, so each new view gets its own key.
-		mPtrFrameLayout.setLastUpdateTimeKey(date);
+		mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
 		mPtrFrameLayout.setPtrHandler(new PtrHandler() {
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

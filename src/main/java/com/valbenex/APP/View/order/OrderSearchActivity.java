@@ -98,9 +98,7 @@ public class OrderSearchActivity extends BaseActivity{
         orderlistview.setAdapter(orderlistadapter);
         mPtrFrameLayout.setLoadingMinTime(-1);
         // header
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sdf.format(new Date());
-        mPtrFrameLayout.setLastUpdateTimeKey(date);
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

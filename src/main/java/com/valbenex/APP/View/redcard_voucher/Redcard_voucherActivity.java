@@ -108,8 +108,7 @@ public class Redcard_voucherActivity extends BaseActivity {
 
         mPtrFrameLayout.setLoadingMinTime(-1);
 
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

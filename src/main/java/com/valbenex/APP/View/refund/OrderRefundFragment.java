@@ -79,8 +79,7 @@ public class OrderRefundFragment extends BaseFragment {
     protected void initView(View view) {
         context=getActivity();
         mPtrFrameLayout.setLoadingMinTime(-1);
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        mPtrFrameLayout.setLastUpdateTimeKey(simpleDateFormat.format(new Date()));
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override

@@ -118,7 +118,7 @@ public class ProductRefundFragment extends BaseFragment {
         context = getActivity();
 
         mPtrFrameLayout.setLoadingMinTime(-1);//控制刷新的最小时间
-        mPtrFrameLayout.setLastUpdateTimeKey(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));//刷新显示的时间
+        mPtrFrameLayout.setLastUpdateTimeKey(getClass().getName());//刷新显示的时间
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
