@@ -113,6 +113,12 @@ public class ProductRefundFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View view) {
         linearLayout.setVisibility(View.VISIBLE);
         context = getActivity();
@@ -179,8 +185,8 @@ public class ProductRefundFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(info.toString());
                     LoadingDialog.cancelDialogForLoading();
-                    // Only status "1" changes the list. Any other status leaves the rows and views
-                    // as they were.
+                    // Only status "1" changes the list. Any other status leaves the rows as they
+                    // were and only ends the indicators.
                     if (jsonObject.getString("status").equals("1")){
                         JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                         // Page 1 replaces the rows, and later pages append to them.
@@ -222,21 +228,33 @@ public class ProductRefundFragment extends BaseFragment {
                         }
 
                         mPtrFrameLayout.refreshComplete();
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (Exception e){
                     LoadingDialog.cancelDialogForLoading();
                     e.printStackTrace();
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void fail(ApiError error) {
                 LoadingDialog.cancelDialogForLoading();
-                // A failed request only shows the error text. The rows and the page number are
+                // A failed request shows the error text and ends the indicators. The rows are
                 // left unchanged.
+                onLoadFailed();
                 ToastUtils.show(context,error.result);
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        mPtrFrameLayout.refreshComplete();
+        loadMoreListViewContainer.loadMoreFinish(tempList.isEmpty(), true);
     }
 
     //事件回调
