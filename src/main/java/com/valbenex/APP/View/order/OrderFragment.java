@@ -273,6 +273,9 @@ public class OrderFragment extends BaseFragment
 										-100, message);
 							}
 						}
+					} else {
+						mPtrFrameLayout.refreshComplete();
+						loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
 					}
 				}catch (Exception e){ e.printStackTrace();}
 			}
