@@ -231,7 +231,7 @@ public class UserSettingActivity extends BaseActivity {
 
                             @Override
                             public void fail(ApiError error) {
-
+                                ToastUtils.show(UserSettingActivity.this, error.result);
                             }
                         },UserSettingActivity.this);
                     }
