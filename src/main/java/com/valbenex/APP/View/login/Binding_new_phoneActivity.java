@@ -72,6 +72,12 @@ public class Binding_new_phoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mTimeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
 
     }

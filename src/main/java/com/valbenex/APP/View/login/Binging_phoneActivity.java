@@ -79,6 +79,12 @@ public class Binging_phoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mTimeCountUtil.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
 
     }

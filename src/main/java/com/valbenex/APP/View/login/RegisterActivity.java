@@ -122,6 +122,12 @@ public class RegisterActivity extends BaseActivity {
         context = this;
     }
 
+    @Override
+    public void onDestroy() {
+        mTimeCountUtil.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Single handler for the back, register and code buttons.
      */

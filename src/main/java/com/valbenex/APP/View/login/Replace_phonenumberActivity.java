@@ -110,6 +110,12 @@ public class Replace_phonenumberActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        mTimeCountUtil.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.phonenumber_Verification_Code, R.id.replace_phonenumber_back})
     public void Onclick(View view) {
         switch (view.getId()) {
