@@ -10,6 +10,7 @@ import com.valbenex.stub.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,8 @@ public class IntegralTest extends MoneyTesting {
     @Test
     public void pointsAreSplitIntoAllIncomeAndSpent() {
         logIn("13900000001");
-        MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        ActivityController<MyIntegralActivity> screen = Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        MyIntegralActivity points = screen.get();
         await(() -> points.vp.getAdapter().getCount() == 3);
         assertEquals("12000", points.tv_point.getText().toString());
         assertEquals(3, page(points, 0).getAdapter().getCount());
@@ -40,6 +42,9 @@ public class IntegralTest extends MoneyTesting {
         ListView spent = page(points, 2);
         assertEquals(1, spent.getAdapter().getCount());
         assertNotNull(withText(spent.getAdapter().getView(0, null, spent), "-800"));
+        // turning the device rebuilds the screen with its pages
+        screen.recreate();
+        await(() -> screen.get().tv_point.getText().toString().equals("12000"));
     }
 
     @Test

@@ -104,6 +104,11 @@ public class AddressTest extends ShopperTesting {
         settle(form::isFinishing);
         assertEquals("保存成功", toast());
         assertEquals("李四四", stored(second).s("takeName"));
+
+        // deleting the last one empties the list
+        list.address_list.getChildAt(0).findViewById(R.id.DeleteAddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Confirm).performClick();
+        settle(() -> list.NoAddressLayout.getVisibility() == View.VISIBLE && list.address_list.getChildCount() == 0);
     }
 
     @Test

@@ -95,8 +95,9 @@ public class AccountTest extends MoneyTesting {
         assertFalse(w.isFinishing());
         assertEquals("320.50", me().s("balance"));
 
+        // pasted digits get no "￥" from the text watcher and are sent whole
         w.withdrawMoneyTv.requestFocus();
-        w.withdrawMoneyTv.setText("￥100");
+        w.withdrawMoneyTv.setText("100");
         w.withdrawAccountTv.requestFocus();
         await(() -> w.withdrawTaxTv.getText().toString().equals("￥8.00"));
         w.withdrawApplayBtn.performClick();

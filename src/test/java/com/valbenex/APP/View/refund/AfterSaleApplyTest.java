@@ -76,6 +76,10 @@ public class AfterSaleApplyTest extends ShopperTesting {
     public void exchangeNeedsAPhoto() throws Exception {
         Activity form = form(paidOrder(true), "换货");
         assertTrue(form instanceof BarterActivity);
+        // a cleared quantity box counts as none: plus gives one
+        ((BarterActivity) form).edtext_number.setText("");
+        tap(form, R.id.iv_add);
+        assertEquals("1", ((BarterActivity) form).edtext_number.getText().toString());
         pick(form, R.id.barter_reason);
         tap(form, R.id.barter_sub);
         assertEquals("请添加图片", toast());
@@ -90,6 +94,10 @@ public class AfterSaleApplyTest extends ShopperTesting {
     public void returnAndRefund() throws Exception {
         Activity form = form(paidOrder(true), "退货退款");
         assertTrue(form instanceof RefundbarterActivity);
+        // a cleared quantity box keeps the last count
+        ((RefundbarterActivity) form).edtext_number.setText("");
+        tap(form, R.id.remove);
+        assertEquals("不能再减了", toast());
         tap(form, R.id.refund_sub);
         assertEquals("请选择退款原因", toast());
         pick(form, R.id.refund_reason);

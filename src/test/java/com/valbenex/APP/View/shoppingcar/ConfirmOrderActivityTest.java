@@ -90,6 +90,16 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         bill.findViewById(R.id.tabName3).performClick();
         bill.findViewById(R.id.confirmBtn).performClick();
         assertEquals("单位名称不能为空", ShadowToast.getTextOfLatestToast());
+        // reopened, the dialog is back on the personal form, which its 确定 takes
+        bill.dismiss();
+        idle();
+        confirm.findViewById(R.id.billLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        await(() -> confirm.billLabel.getText().toString().equals("个人"));
+        idle();
+        confirm.findViewById(R.id.billLayout).performClick();
+        bill = ShadowDialog.getLatestDialog();
+        bill.findViewById(R.id.tabName3).performClick();
         ((EditText) bill.findViewById(R.id.companyName)).setText("西湖茶业有限公司");
         ((EditText) bill.findViewById(R.id.identification)).setText("91330106MA2XXXXX0X");
         bill.findViewById(R.id.confirmBtn).performClick();
