@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 20, 21: MainActivity's version check, H5 bundle update and location. */
+/** MainActivity's version check, H5 bundle update and location. */
 public class MainActivityServicesTest extends AppTesting {
 
     private final Application app = RuntimeEnvironment.getApplication();

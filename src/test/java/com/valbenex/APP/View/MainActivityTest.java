@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the app starts as the host starts it, with its five H5 tabs, the login gate and the JS bridge. */
+/** The app starts as the host starts it, with its five H5 tabs, the login gate and the JS bridge. */
 public class MainActivityTest extends AppTesting {
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

@@ -17,7 +17,7 @@ import java.net.URI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 93: the debug screen shows the avatar blurred. */
+/** The debug screen shows the avatar blurred. */
 public class TestActivityTest extends AppTesting {
 
     /** This machine reaches the files host (http://files.example) through the stand-in server as its proxy. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 91: push — the alias at login, the tags from the server, an opened notification's page. */
+/** Push — the alias at login, the tags from the server, an opened notification's page. */
 public class MyReceiverTest extends AppTesting {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 90: customer-service chat from the H5 bridge and from a product's and an order's contact buttons. */
+/** Customer-service chat from the H5 bridge and from a product's and an order's contact buttons. */
 public class ChatActivityTest extends OrderTesting {
 
     @After

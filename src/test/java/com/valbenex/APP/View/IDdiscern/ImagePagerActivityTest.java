@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 92: the full-screen image viewers show the pictures they are given and page between them. */
+/** The full-screen image viewers show the pictures they are given and page between them. */
 public class ImagePagerActivityTest extends AppTesting {
 
     @After

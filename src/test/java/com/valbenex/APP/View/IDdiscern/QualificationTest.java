@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 74-75: real-name verification by ID card, and the business licence. */
+/** Real-name verification by ID card, and the business licence. */
 public class QualificationTest extends MoneyTesting {
 
     private static Row user() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 70-72: my points, adding a superior by invitation code, my own code. */
+/** My points, adding a superior by invitation code, my own code. */
 public class IntegralTest extends MoneyTesting {
 
     private static ListView page(MyIntegralActivity points, int i) {

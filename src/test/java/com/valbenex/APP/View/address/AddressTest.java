@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 60-62: my delivery addresses, adding one with the region picker or editing one, and picking one at checkout. */
+/** My delivery addresses, adding one with the region picker or editing one, and picking one at checkout. */
 public class AddressTest extends ShopperTesting {
 
     static String address(String name) throws Exception {

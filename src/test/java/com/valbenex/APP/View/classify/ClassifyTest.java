@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-27: classes, search, new goods and another user's shop (on a tall screen, so the lists show every row). */
+/** Classes, search, new goods and another user's shop (on a tall screen, so the lists show every row). */
 @Config(qualifiers = "h2000dp")
 public class ClassifyTest extends AppTesting {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 58-59: my favourites (list, open one, delete several) and finding one by name. */
+/** My favourites (list, open one, delete several) and finding one by name. */
 public class CollectionTest extends ShopperTesting {
 
     MycollectionActivity screen;

@@ -21,7 +21,7 @@ import static com.valbenex.APP.View.UserCenterActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 88: the course home, a class's courses, a course's detail and its video full screen. */
+/** The course home, a class's courses, a course's detail and its video full screen. */
 public class CurriculumTest extends AppTesting {
 
     private static final String VIDEO = "http://files.example/edu/3.mp4";

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-35: the product page opened as JS togooddetail opens it, and what it leads to. */
+/** The product page opened as JS togooddetail opens it, and what it leads to. */
 public class DetailpageActivityTest extends AppTesting {
 
     /** Signs a seed user in as LoginActivity leaves it: a session at the server and the stored user. */

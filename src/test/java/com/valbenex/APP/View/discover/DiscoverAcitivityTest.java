@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 82-87: the native discover hub, its four feeds, publishing and following. */
+/** The native discover hub, its four feeds, publishing and following. */
 public class DiscoverAcitivityTest extends CommunityTesting {
 
     /** The hub hosted in an activity, as the app hosts its tab fragments. */

@@ -20,7 +20,7 @@ import static com.valbenex.APP.View.MainActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Jobs 56-57: evaluating a received order's line, and my evaluations (waiting and done). */
+/** Evaluating a received order's line, and my evaluations (waiting and done). */
 public class EvaluateTest extends ShopperTesting {
 
     /** A bought, shipped and received order: its code. */

@@ -13,7 +13,7 @@ import static com.valbenex.APP.View.MainActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 73: the users linked under me, and finding one by nickname. */
+/** The users linked under me, and finding one by nickname. */
 public class HierarchyTest extends MoneyTesting {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6 and 14: log in, WeChat sign-in and binding, register, superior, forgotten password, agreement. */
+/** Log in, WeChat sign-in and binding, register, superior, forgotten password, agreement. */
 public class LoginActivityTest extends AppTesting {
 
     @After

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 63-69: my account, balance, withdrawal, guarantee and their histories. */
+/** My account, balance, withdrawal, guarantee and their histories. */
 public class AccountTest extends MoneyTesting {
 
     private static Row me() {

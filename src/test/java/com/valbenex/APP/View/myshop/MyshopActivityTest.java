@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 76-77: my shop as the My page opens it (extra shopId), its goods, share, licence gate and sign. */
+/** My shop as the My page opens it (extra shopId), its goods, share, licence gate and sign. */
 @Config(qualifiers = "h2000dp")
 public class MyshopActivityTest extends AppTesting {
 

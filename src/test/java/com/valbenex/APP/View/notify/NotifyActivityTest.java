@@ -21,7 +21,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 78-81: the message centre, its category lists, order checks and the account notice. */
+/** The message centre, its category lists, order checks and the account notice. */
 public class NotifyActivityTest extends CommunityTesting {
 
     private static Row message(String category, String linkType, String linkCode) {

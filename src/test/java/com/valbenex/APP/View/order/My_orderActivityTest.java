@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 41, 42, 44-46: my orders by status tab, each row with its buttons; cancel, delete and
+ * My orders by status tab, each row with its buttons; cancel, delete and
  * receive change the server's order; the order search.
  */
 @Config(qualifiers = "h3000dp")

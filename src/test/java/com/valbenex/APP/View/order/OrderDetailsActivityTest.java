@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 43, 47, 48: an order's details with its after-sales, its packages and trace steps, and the
+ * An order's details with its after-sales, its packages and trace steps, and the
  * invoice of a received order (none before).
  */
 public class OrderDetailsActivityTest extends OrderTesting {

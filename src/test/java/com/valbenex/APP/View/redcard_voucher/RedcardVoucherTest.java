@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 89: my usable coupons, and the used / expired history where ticked coupons are deleted. */
+/** My usable coupons, and the used / expired history where ticked coupons are deleted. */
 public class RedcardVoucherTest extends MoneyTesting {
 
     private static Store.Row claimed(String id, String couponId, String isUse) {

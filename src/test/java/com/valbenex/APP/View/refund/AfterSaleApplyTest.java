@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49-52: after-sale applications on an order's line (refund only, exchange, return) and on a whole order. */
+/** After-sale applications on an order's line (refund only, exchange, return) and on a whole order. */
 public class AfterSaleApplyTest extends ShopperTesting {
 
     /** The order's detail screen, loaded; tapping text there starts the next screen, which is returned set up. */

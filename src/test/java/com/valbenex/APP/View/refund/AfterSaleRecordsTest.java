@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53-55: sending an exchange's goods back, the after-sale records and one record, the draft logistics form. */
+/** Sending an exchange's goods back, the after-sale records and one record, the draft logistics form. */
 public class AfterSaleRecordsTest extends ShopperTesting {
 
     /** An exchange of a shipped order's item, approved once by the shop: its after-sale code. */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-13 and 15: account security, passwords, log out, profile, settings, invite. */
+/** Account security, passwords, log out, profile, settings, invite. */
 public class UserSettingActivityTest extends AppTesting {
 
     private static final String PHONE = "13900000002";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37-40: confirming the cart's lines as an order (coupon, invoice) and paying it by WeChat
+ * Confirming the cart's lines as an order (coupon, invoice) and paying it by WeChat
  * (paid) or Alipay (unpaid); the pages after paying; redeeming points.
  */
 public class ConfirmOrderActivityTest extends OrderTesting {

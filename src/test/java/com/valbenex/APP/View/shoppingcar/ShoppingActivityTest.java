@@ -19,7 +19,7 @@ import java.util.List;
 import static com.valbenex.APP.View.MainActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 
-/** Job 36: the native cart (DetailpageActivity's cart icon) lists, sums, counts, changes, deletes and collects lines. */
+/** The native cart (DetailpageActivity's cart icon) lists, sums, counts, changes, deletes and collects lines. */
 @Config(qualifiers = "h3000dp")
 public class ShoppingActivityTest extends OrderTesting {
 

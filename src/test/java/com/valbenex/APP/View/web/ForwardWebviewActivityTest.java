@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17, 18, 22, 23: the native hosts of H5 pages and the JS bridge "appobj". */
+/** The native hosts of H5 pages and the JS bridge "appobj". */
 public class ForwardWebviewActivityTest extends AppTesting {
 
     /** Calls window.appobj.pipeline in wv as the page does, a second after the last call (ButtonUtils' guard). */
