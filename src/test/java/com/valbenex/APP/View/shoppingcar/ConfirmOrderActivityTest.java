@@ -56,7 +56,7 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         idle();
         confirm.CommitOrder.performClick();
         await(() -> !store().orders.isEmpty());
-        await(() -> ShadowDialog.getLatestDialog().findViewById(way) != null
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(way) != null
                 && ShadowDialog.getLatestDialog().findViewById(way).getVisibility() == View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(way).performClick();
         return store().orders.get(0).s("linkId");
