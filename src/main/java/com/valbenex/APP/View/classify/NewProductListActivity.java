@@ -184,20 +184,13 @@ public class NewProductListActivity extends BaseActivity {
 
         @Override
         public void fail(ApiError error) {
-          // The header is closed before the error view is shown.
-          mPtrFrameLayout.refreshComplete();
-          errorContainer.setVisibility(View.VISIBLE);
-          showErrorLayout(errorContainer,new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              getProduct();
-            }
-          },error.code,"");
+          showRetry(error.code);
         }
       }, this );
   }
 
   private void showRetry(int code) {
+    // The header is closed before the error view is shown.
     mPtrFrameLayout.refreshComplete();
     errorContainer.setVisibility(View.VISIBLE);
     showErrorLayout(errorContainer, new View.OnClickListener() {

@@ -193,38 +193,31 @@ public class ConfirmReceiveSucessActivity extends BaseActivity {
                             showErrorLayout(errorContainer,null,-100,"产品列表为空~");
                         }
                     } else {
-                        showLoadError();
+                        showLoadError(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showLoadError();
+                    showLoadError(0);
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-                mPtrFrameLayout.refreshComplete();
-                errorContainer.setVisibility(View.VISIBLE);
-                // The retry button calls getProduct again with whatever page is current.
-                showErrorLayout(errorContainer, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        getProduct();
-                    }
-                }, error.code,"");
+                showLoadError(error.code);
             }
         }, this);
     }
 
-    private void showLoadError() {
+    private void showLoadError(int code) {
         mPtrFrameLayout.refreshComplete();
         errorContainer.setVisibility(View.VISIBLE);
+        // The retry button calls getProduct again with whatever page is current.
         showErrorLayout(errorContainer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getProduct();
             }
-        }, 0, "");
+        }, code, "");
     }
 
     @OnClick({R.id.back})

@@ -206,7 +206,7 @@ public class PayFailActivity extends BaseActivity {
                     JSONObject json = new JSONObject(result.toString());
                     // Any status other than 1 ends the refresh and shows the error layout.
                     if(json.optInt("status")!=1) {
-                        showLoadError();
+                        showLoadError(0);
                     } else {
 
                         // Page 1 replaces the list, and later pages append to it.
@@ -249,36 +249,29 @@ public class PayFailActivity extends BaseActivity {
                 }catch (Exception e){
                     // A parse error is logged, then the refresh ends and the error layout is shown.
                     e.printStackTrace();
-                    showLoadError();
+                    showLoadError(0);
                 }
             }
 
             @Override
             public void fail(ApiError error) {
-                mPtrFrameLayout.refreshComplete();
-                errorContainer.setVisibility(View.VISIBLE);
-                // The retry reruns getProduct with whatever page is current.
-                showErrorLayout(errorContainer, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        getProduct();
-                    }
-                }, error.code, "");
+                showLoadError(error.code);
             }
 
         }, this);
 
     }
 
-    private void showLoadError() {
+    private void showLoadError(int code) {
         mPtrFrameLayout.refreshComplete();
         errorContainer.setVisibility(View.VISIBLE);
+        // The retry reruns getProduct with whatever page is current.
         showErrorLayout(errorContainer, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getProduct();
             }
-        }, 0, "");
+        }, code, "");
     }
 
     @Override
