@@ -225,11 +225,11 @@ public class DownloadFragment extends BaseFragment{
                             }
                         }
                     } else {
-                        onLoadFailed(jsonObject.optInt("status"));
+                        onLoadFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onLoadFailed(-1);
+                    onLoadFailed();
                 }
             }
 
@@ -252,7 +252,7 @@ public class DownloadFragment extends BaseFragment{
         });
     }
 
-    private void onLoadFailed(int code) {
+    private void onLoadFailed() {
         mPtrFrameLayout.refreshComplete();
         if (page > 1) {
             page -= 1;

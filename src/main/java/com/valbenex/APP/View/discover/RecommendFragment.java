@@ -185,11 +185,11 @@ public class RecommendFragment extends BaseFragment {
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");
                         }
                     } else {
-                        endLoading(requestPage, jsonObject.optInt("status"));
+                        endLoading(requestPage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    endLoading(requestPage, 0);
+                    endLoading(requestPage);
                 }
             }
 
@@ -198,7 +198,7 @@ public class RecommendFragment extends BaseFragment {
                 if (requestPage > page) {
                     return;
                 }
-                endLoading(requestPage, error.code);
+                endLoading(requestPage);
                 errorContainer.setVisibility(View.VISIBLE);
                 showErrorLayout(errorContainer, new View.OnClickListener() {
                     @Override
@@ -212,7 +212,7 @@ public class RecommendFragment extends BaseFragment {
         }).requestJson(url,map1,false);
     }
 
-    private void endLoading(int requestPage, int code) {
+    private void endLoading(int requestPage) {
         mPtrFrameLayout.refreshComplete();
         if (requestPage > 1) {
             page = requestPage - 1;
