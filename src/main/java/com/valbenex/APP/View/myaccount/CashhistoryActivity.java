@@ -216,19 +216,11 @@ public class CashhistoryActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        mPtrFrameLayout.refreshComplete();
-                        if (page > 1) {
-                            page--;
-                            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
-                        }
+                        finishFailedLoad();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mPtrFrameLayout.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
-                    }
+                    finishFailedLoad();
                 }
             }
 
@@ -252,6 +244,15 @@ public class CashhistoryActivity extends BaseActivity {
 
             }
         },this);
+    }
+
+    /** Ends the refresh, and steps a failed later page back so load-more asks for it again. */
+    private void finishFailedLoad() {
+        mPtrFrameLayout.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+        }
     }
 
 
