@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -85,6 +86,20 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
+    /**
+     * A web link to another site than the H5 host opens in the system browser, so the tab's web
+     * view, which carries the app's bridge, only shows the app's own pages.
+     */
+    protected boolean openedOutside(String url) {
+        Uri uri = Uri.parse(url);
+        if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())
+                || Uri.parse(MyApplication.PATHH5).getHost().equalsIgnoreCase(uri.getHost())) {
+            return false;
+        }
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        return true;
+    }
+
     public void integralUseDefaultHeader(PtrFrameLayout mPtrFrame, LoadMoreListViewContainer mLoadMoreListViewContainer) {
         // header
         final WindmillHeader mWindmillHeader = new WindmillHeader(getActivity());
@@ -112,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
                 break;
             case 0:
                 setErrorLayout(view, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", listener);
-                Log.e(this.getClass().getSimpleName(), message);
+                Log.e(this.getClass().getSimpleName(), String.valueOf(message));
                 break;
             case -100:
                 // Only -100 shows the caller's message, falling back to the default text when it
@@ -134,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
                 break;
             default:
                 setErrorLayout(view, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", listener);
-                Log.e(this.getClass().getSimpleName(), message);
+                Log.e(this.getClass().getSimpleName(), String.valueOf(message));
                 break;
         }
     }

@@ -34,6 +34,8 @@ import com.valbenex.R;
 
 import de.greenrobot.event.EventBus;
 
+import org.json.JSONObject;
+
 public class CarFragmentWebviewActivity extends BaseFragment implements JSInterface.Callback {
     public X5WebView wv;
     private SharedPreferencesUtil share;
@@ -87,6 +89,9 @@ public class CarFragmentWebviewActivity extends BaseFragment implements JSInterf
                     return true;
                 }
                 if (url.contains("hw://go_back")) {
+                    return true;
+                }
+                if (openedOutside(url)) {
                     return true;
                 }
 
@@ -216,7 +221,7 @@ public class CarFragmentWebviewActivity extends BaseFragment implements JSInterf
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // 在java中调用js代码
-                    wv.evaluateJavascript("javascript:callh5('" + eventName + "','" + params + "');", new ValueCallback<String>() {
+                    wv.evaluateJavascript("javascript:callh5(" + JSONObject.quote(eventName) + "," + JSONObject.quote(params) + ");", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             reformat(url2);
@@ -224,7 +229,7 @@ public class CarFragmentWebviewActivity extends BaseFragment implements JSInterf
                         }
                     });
                 } else {
-                    wv.loadUrl("javascript:alt('" + params + "');");
+                    wv.loadUrl("javascript:alt(" + JSONObject.quote(params) + ");");
                 }
 
             }

@@ -89,7 +89,7 @@ public class FragmentWebviewActivity extends BaseFragment implements JSInterface
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("hw://login") || url.contains("hw://go_back")) {
+                if (url.contains("hw://login") || url.contains("hw://go_back") || openedOutside(url)) {
                     return true;
                 }
                 loadWebView(mView, url + (url.contains("?") ? "&env=android" : "?env=android"));

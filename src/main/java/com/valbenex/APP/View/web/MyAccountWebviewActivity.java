@@ -146,6 +146,9 @@ public class MyAccountWebviewActivity extends BaseFragment implements JSInterfac
 
                     return true;
                 }
+                if (openedOutside(url)) {
+                    return true;
+                }
                 String tmpUrl = null;
                 if (url.contains("?")) {
                     tmpUrl = url + "&env=android";
