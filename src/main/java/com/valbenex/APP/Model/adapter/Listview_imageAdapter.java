@@ -26,6 +26,12 @@ public class Listview_imageAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
 
+    public Listview_imageAdapter(Context context, List<HashMap<String, String>> list) {
+        this.context = context;
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return list.size();

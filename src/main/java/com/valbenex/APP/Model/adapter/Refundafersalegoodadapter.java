@@ -25,6 +25,12 @@ public class Refundafersalegoodadapter extends BaseAdapter{
     private LayoutInflater inflater;
     private List<HashMap<String, String>> list;
 
+    public Refundafersalegoodadapter(Context context, List<HashMap<String, String>> list) {
+        this.context = context;
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return list.size();

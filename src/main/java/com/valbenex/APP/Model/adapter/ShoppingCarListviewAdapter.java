@@ -27,6 +27,11 @@ public class ShoppingCarListviewAdapter extends BaseAdapter {
     private List<HashMap<String, String>> lists;
     private ShoppingCarListviewgoodsAdapter goodsAdapter;
 
+    public ShoppingCarListviewAdapter(Context context, List<HashMap<String, Object>> list) {
+        this.context = context;
+        this.list = list;
+    }
+
     @Override
     public int getCount() {
         return list.size();
