@@ -29,9 +29,11 @@ import com.valbenex.Base.MyApplication;
 import com.valbenex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -168,7 +170,7 @@ public class ChooseHigherUpActivity extends BaseActivity {
     private void getMsg() {
         // Rounds to six decimals, e.g. 116.3974287 becomes "116.397429". Coordinates are at most
         // 180 in magnitude, so the grouping separator never appears.
-        DecimalFormat decimalFormat = new DecimalFormat("#,##0.000000");
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.000000", DecimalFormatSymbols.getInstance(Locale.US));
         Longitude = Double.valueOf(decimalFormat.format(MyApplication.getLongitude()));
         Latitude = Double.valueOf(decimalFormat.format(MyApplication.getLatitude()));
         Map<String, Object> map = new HashMap<>();

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,8 +152,16 @@ public class LoginActivityTest extends AppTesting {
         MyApplication.setLongitude(120.155);
         MyApplication.setLatitude(30.274);
         Robolectric.buildActivity(LoginActivity.class).setup();
-        ChooseHigherUpActivity choose = Robolectric.buildActivity(ChooseHigherUpActivity.class,
-                new Intent().putExtra("unionId", "").putExtra("type", "1")).setup().get();
+        // a phone set to a language that writes a decimal comma
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        ChooseHigherUpActivity choose;
+        try {
+            choose = Robolectric.buildActivity(ChooseHigherUpActivity.class,
+                    new Intent().putExtra("unionId", "").putExtra("type", "1")).setup().get();
+        } finally {
+            Locale.setDefault(before);
+        }
         await(() -> choose.HigherLsit.getAdapter() != null);
         choose.HigherLsit.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.Confirm).performClick();
