@@ -72,6 +72,12 @@ public class OrderFragment extends BaseFragment
 	@BindView(R.id.errorContainer)
 	public AutoRelativeLayout errorContainer;
 
+	// The no-argument constructor, used when the system re-creates the fragment, gives the
+	// all-orders tab.
+	public OrderFragment() {
+		this(null, 10, 0, 1);
+	}
+
 	// The context argument is not kept. The three values live in fields rather than in fragment
 	// arguments.
 	@SuppressLint("ValidFragment")
@@ -277,7 +283,14 @@ public class OrderFragment extends BaseFragment
 						mPtrFrameLayout.refreshComplete();
 						loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
 					}
-				}catch (Exception e){ e.printStackTrace();}
+				}catch (Exception e){
+					e.printStackTrace();
+					// An unreadable page ends the indicators, and the list view learns of the
+					// rows that page 1 cleared.
+					mPtrFrameLayout.refreshComplete();
+					loadMoreListViewContainer.loadMoreFinish(list.isEmpty(), true);
+					orderlistadapter.notifyDataSetChanged();
+				}
 			}
 
 			@Override

@@ -15,6 +15,7 @@ import com.valbenex.stub.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,11 @@ public class My_orderActivityTest extends OrderTesting {
         assertEquals("取消订单|付款", buttons(rows(page).get(2)));
         assertEquals("订单编号：" + orders(unpaid).get(0).s("orderCode"),
                 ((TextView) rows(page).get(2).findViewById(R.id.order_number)).getText().toString());
+        // turning the device rebuilds the screen with its tabs
+        ActivityController<My_orderActivity> turned = Robolectric.buildActivity(My_orderActivity.class, new Intent().putExtra("index", "0")).setup();
+        awaitFrames(() -> rows(turned.get()).size() == 3);
+        turned.recreate();
+        awaitFrames(() -> rows(turned.get()).size() == 3);
     }
 
     @Test
