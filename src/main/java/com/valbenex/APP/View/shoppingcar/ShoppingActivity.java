@@ -64,8 +64,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -213,13 +211,16 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
 
-                //定时器执行传入TimerTask对象
-                new Timer().schedule(new TimerTask() {
+                // Runs on the main thread, where the list views read these lists.
+                refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         parentMapList.clear();
                         childMapList_list.clear();
                         dislist.clear();
+                        if (myBaseExpandableListAdapter != null) {
+                            myBaseExpandableListAdapter.notifyDataSetChanged();
+                        }
                         getshopcar();
                         refreshlayout.finishRefresh(1000);
                     }
@@ -521,7 +522,15 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
                     childMapList_list.clear();
                     dislist.clear();
                     lists_gridview.clear();
+                    if (myBaseExpandableListAdapter != null) {
+                        myBaseExpandableListAdapter.notifyDataSetChanged();
+                    }
+                    if (shoppingadapter != null) {
+                        shoppingadapter.notifyDataSetChanged();
+                    }
                     arrays = null;
+                    goodIdAttributeJoin = "";
+                    productids = "";
                     MoneyText.setText("￥0.00");
                     CheckAll.setChecked(false);
                     relative.setVisibility(View.VISIBLE);

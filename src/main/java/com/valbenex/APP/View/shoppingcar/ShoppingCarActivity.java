@@ -61,8 +61,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,10 +168,10 @@ public class ShoppingCarActivity extends Fragment {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
-                // The reload runs from a Timer task 100 ms after the pull. The lists, coupons and
-                // counter are cleared first so the rebuilt cart does not stack on the old one.
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask()
+                // The reload runs on the main thread, where the list views read these lists, 100 ms
+                // after the pull. The lists, coupons and counter are cleared first so the rebuilt
+                // cart does not stack on the old one.
+                refresh.postDelayed(new Runnable()
                 {
 
                     @Override
@@ -182,6 +180,9 @@ public class ShoppingCarActivity extends Fragment {
                         parentMapList.clear();
                         childMapList_list.clear();
                         dislist.clear();
+                        if (myBaseExpandableListAdapter != null) {
+                            myBaseExpandableListAdapter.notifyDataSetChanged();
+                        }
                         number=0;
                         getshopcar();
                         refreshlayout.finishRefresh(300);
@@ -214,6 +215,12 @@ public class ShoppingCarActivity extends Fragment {
             }
         });
               return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private List<String> orderArr = new ArrayList<String>();
@@ -513,7 +520,15 @@ public class ShoppingCarActivity extends Fragment {
                     // the same objects that were handed to the adapter when it was built.
                     childMapList_list.clear();
                     dislist.clear();
+                    if (myBaseExpandableListAdapter != null) {
+                        myBaseExpandableListAdapter.notifyDataSetChanged();
+                    }
+                    if (shoppingadapter != null) {
+                        shoppingadapter.notifyDataSetChanged();
+                    }
                     arrays=null;
+                    goodIdAttributeJoin="";
+                    productids="";
                     MoneyText.setText("￥0.00");
                     CheckAll.setChecked(false);
                     relative.setVisibility(View.VISIBLE);

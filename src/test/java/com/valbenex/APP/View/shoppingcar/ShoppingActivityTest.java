@@ -82,10 +82,21 @@ public class ShoppingActivityTest extends OrderTesting {
         cart.collectin.performClick();
         await(() -> !store().favourites.isEmpty());
         assertEquals("19", store().favourites.get(0).s("goodId"));
+        // a reload (as on every return to the screen) unticks the lines, and with them the selection
+        cart.getshopcar();
+        await(() -> cart.MoneyText.getText().toString().equals("￥0.00"));
+        cart.delete.performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        lines(cart).get(1).findViewById(R.id.checkboxLinear).performClick();
         idle();
         cart.delete.performClick();
-        await(() -> lines(cart).size() == 1);
+        await(() -> lines(cart).size() == 1 && cart.Count.getText().toString().equals("共1件"));
         assertEquals(1, store().cart.size());
         assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
+
+        // a refused reload (the session ended elsewhere) leaves no lines over the emptied cart
+        me.put("LoginId", "ended");
+        cart.getshopcar();
+        await(() -> lines(cart).isEmpty());
     }
 }

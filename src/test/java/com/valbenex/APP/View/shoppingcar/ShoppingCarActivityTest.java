@@ -24,6 +24,10 @@ public class ShoppingCarActivityTest extends AppTesting {
         ShoppingCarActivity cart = ShoppingCarActivity.instance();
         host(cart);
         await(() -> "共1件".contentEquals(cart.Count.getText()));
+        // the tab's view is built again when it is detached and attached
+        cart.getFragmentManager().beginTransaction().detach(cart).commitNow();
+        cart.getFragmentManager().beginTransaction().attach(cart).commitNow();
+        await(() -> "共1件".contentEquals(cart.Count.getText()));
 
         cart.Administration.performClick();  // 管理
         idle();
