@@ -212,9 +212,11 @@ public void Onclick(View v){
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
-                            // An empty first page hides the filter and shows the empty-state
-                            // message instead of the list.
-                            filterTv.setVisibility(View.GONE);
+                            // An empty first page of all types hides the filter and shows the
+                            // empty-state message instead of the list. An empty filtered page
+                            // keeps the filter, so another type can be chosen.
+                            if ("0".equals(bType))
+                                filterTv.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             errorContainer.setVisibility(View.VISIBLE);
                             showErrorLayout(errorContainer, null, -100, "您还没有相关信息哦~");

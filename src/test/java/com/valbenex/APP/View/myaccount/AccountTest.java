@@ -177,6 +177,14 @@ public class AccountTest extends MoneyTesting {
         BoundDetailsActivity record = next(list, BoundDetailsActivity.class);
         await(() -> record.valueTv4.length() > 0);
         assertEquals("保证金垫付 垫付金额 200.00元", record.typeValue.getText() + " " + record.labelTv2.getText() + " " + record.valueTv2.getText());
+        // a type with no records keeps the filter, so another type can be chosen
+        list.filterTv.performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        awaitRows(types, 3);
+        tapRow(types, 2);
+        awaitRows(list.history_listview, 0);
+        assertEquals(View.VISIBLE, list.errorContainer.getVisibility());
+        assertEquals(View.VISIBLE, list.filterTv.getVisibility());
     }
 
     @Test
