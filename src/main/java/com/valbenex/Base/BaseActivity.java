@@ -131,12 +131,12 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
             case 0:
                 setErrorLayout(mRoot, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", mClick);
-                Log.e(this.getClass().getSimpleName(), details);
+                Log.e(this.getClass().getSimpleName(), String.valueOf(details));
                 break;
 
             default:
                 setErrorLayout(mRoot, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", mClick);
-                Log.e(this.getClass().getSimpleName(), details);
+                Log.e(this.getClass().getSimpleName(), String.valueOf(details));
                 break;
         }
     }

@@ -130,11 +130,11 @@ public abstract class BaseH5Activity extends AutoLayoutActivity {
                 break;
             case 0:
                 setErrorLayout(mView, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", listener);
-                Log.e(getClass().getSimpleName(), message);
+                Log.e(getClass().getSimpleName(), String.valueOf(message));
                 break;
             default:
                 setErrorLayout(mView, R.drawable.server_fail_icon, "信息加载失败，请点击按钮重新加载", listener);
-                Log.e(getClass().getSimpleName(), message);
+                Log.e(getClass().getSimpleName(), String.valueOf(message));
                 break;
         }
     }
