@@ -342,7 +342,9 @@ public class MainActivity extends FragmentActivity implements ShoppingCarListvie
             finalAttributeId =Arrays.asList((attributeIdString.substring(attributeIdString.indexOf("/")+1,attributeIdString.length())).split("/"));
         }else {
             finalAttributeId=null;
+            chanpinid =attributeIdString;
         }
+        istrue=false;
         gson = new Gson();
         SharedPreferencesUtil sharedPreferencesUtil=new SharedPreferencesUtil(this,"config");
         //获取保存的用户信息

@@ -744,13 +744,16 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
         final List<String> attrs;
         // The part before the first "/" is kept as chanpinid and the rest are the attribute ids.
         // For example "88/3/7" gives chanpinid "88" and attrs ["3", "7"]. Without a "/", attrs is
-        // null and chanpinid keeps its earlier value.
+        // null and the whole string is chanpinid.
         if (attr_string.indexOf("/") != -1) {
             chanpinid = attr_string.substring(0, attr_string.indexOf("/"));
             attrs = Arrays.asList(attr_string.substring(attr_string.indexOf("/") + 1, attr_string.length()).split("/"));
         } else {
             attrs = null;
+            chanpinid = attr_string;
         }
+        // Each dialog starts without a complete choice, so confirm can't send the last item's ids.
+        istrue = false;
         gson = new Gson();
         final User user = new Gson().fromJson(new SharedPreferencesUtil(ShoppingActivity.this, "config")
                 .getString("info"), User.class);
@@ -890,6 +893,12 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
                 stringList.add(strings[i]);
                 stringid.add(ids[i]);
             }
+        }
+        // As in uncheckAttribute, the choice is complete when no slot is empty.
+        if (stringList.size() == strings.length) {
+            istrue = true;
+        } else {
+            istrue = false;
         }
         // With no slot filled the label asks for a choice. Otherwise it lists the chosen names
         // joined by "/".

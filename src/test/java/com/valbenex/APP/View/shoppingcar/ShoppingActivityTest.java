@@ -1,6 +1,7 @@
 package com.valbenex.APP.View.shoppingcar;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,9 +68,22 @@ public class ShoppingActivityTest extends OrderTesting {
         lines(cart).get(0).findViewById(R.id.attributes).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         await(() -> withText(dialog.getWindow().getDecorView(), "500g") != null);
-        withText(dialog.getWindow().getDecorView(), "500g").performClick();
+        // 500g, off, and on again: the last tap completes the choice through selectedAttribute
+        View gram500 = withText(dialog.getWindow().getDecorView(), "500g");
+        for (int i = 0; i < 3; i++)
+            gram500.performClick();
         dialog.findViewById(R.id.attributes_true).performClick();
         await(() -> !dialog.isShowing());
+        assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
+        // the next line's dialog sends its own product, and nothing before its choices arrive
+        lines(cart).get(1).findViewById(R.id.attributes).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.attributes_true).performClick();
+        assertEquals("您还有其他属性未选择！", ShadowToast.getTextOfLatestToast());
+        await(() -> ((RecyclerView) next.findViewById(R.id.rv_sku)).getAdapter() != null);
+        next.findViewById(R.id.attributes_true).performClick();
+        await(() -> !next.isShowing());
+        assertEquals("19", store().cart.get(1).s("goodIdAttribute"));
         assertEquals("17/12/21", store().cart.get(0).s("goodIdAttribute"));
 
         cart.Administration.performClick();
