@@ -444,9 +444,9 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                 try {
                     JSONObject o = new JSONObject(json.toString());
                     JSONArray array = new JSONArray(o.getString("data"));
-                    // An order screen is started for each address whose isDefault is "1". If the
-                    // list has entries but none is flagged "1", nothing opens. Only an empty list
-                    // leads to the add-address prompt.
+                    // An order screen is started for each address whose isDefault is "1". If none
+                    // is flagged "1", an empty list included, the add-address prompt appears.
+                    boolean hasDefault = false;
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             if (array.getJSONObject(i).getString("isDefault").equals("1")) {
@@ -474,9 +474,11 @@ public class DetailpageActivity extends BaseActivity implements SKUInterface {
                                 intent.putExtra("number", number);
                                 intent.putExtra("gtype", gType);
                                 startActivity(intent);
+                                hasDefault = true;
                             }
                         }
-                    } else {
+                    }
+                    if (!hasDefault) {
                         HashMap<String, Object> map = new HashMap<String, Object>();
                         map.put("Msg", "请先设置默认收货地址");
                         map.put("Title", "收货地址");

@@ -306,9 +306,10 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 JSONArray array = new JSONArray(jsonObject.getString("data"));
                                 Log.e("array", array + "");
+                                boolean hasDefault = false;
                                 if (array.length() > 0) {
                                     // Only addresses whose isDefault is "1" open the confirm page.
-                                    // If addresses exist but none is default, nothing opens.
+                                    // If none is default, the prompt below appears.
                                     for (int i = 0; i < array.length(); i++) {
                                         if (array.getJSONObject(i).getString("isDefault").equals("1")) {
                                             Intent intent = new Intent();
@@ -327,9 +328,11 @@ public class ShoppingActivity extends BaseActivity implements ShoppingCarListvie
                                             intent.putExtra("type", "shop");
                                             intent.putExtra("goodIdAttribute", arrays + "");
                                             startActivity(intent);
+                                            hasDefault = true;
                                         }
                                     }
-                                } else {
+                                }
+                                if (!hasDefault) {
                                     HashMap<String, Object> Map = new HashMap<>();
                                     Map.put("Msg", "请先设置默认收货地址");
                                     Map.put("Title", "收货地址");

@@ -363,8 +363,9 @@ public class ShoppingCarActivity extends Fragment {
                                 JSONArray dat = new JSONArray(json.getString("data"));
                                 Log.e("array",""+dat);
                                 // Only the entries with isDefault "1" open order confirmation. The
-                                // prompt to add an address appears only when the address list is
-                                // empty.
+                                // prompt to add an address appears when none of them is default,
+                                // an empty list included.
+                                boolean hasDefault = false;
                                 if (dat.length() > 0) {
                                     for (int i = 0; i < dat.length(); i++) {
                                         String isDefault=dat.getJSONObject(i).getString("isDefault");
@@ -381,10 +382,12 @@ public class ShoppingCarActivity extends Fragment {
                                             // e.g. [{"goodIdAttribute":"a"}].
                                             intent.putExtra ("goodIdAttribute",""+arrays);
                                             startActivity(intent);
+                                            hasDefault = true;
                                         }
                                     }
 
-                                }else {
+                                }
+                                if (!hasDefault) {
                                     HashMap<String, Object> hashMap = new HashMap<>();
                                     hashMap.put("Msg", "请先设置默认收货地址");
                                     hashMap.put("Title", "收货地址");

@@ -62,6 +62,16 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         return store().orders.get(0).s("linkId");
     }
 
+    /** With addresses but none of them default, the button asks for a default address instead of doing nothing. */
+    private void asksForADefaultAddress(View button) {
+        Row home = store().byId(store().addresses, addressId);
+        home.put("isDefault", "0");
+        button.performClick();
+        await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先设置默认收货地址") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Cancel).performClick();
+        home.put("isDefault", "1");
+    }
+
     @Test
     public void theCartsLinesBecomeAnOrderWithCouponAndInvoice() {
         cart("17/11/21", 1);
@@ -72,6 +82,7 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         await(() -> cart.Count.getText().toString().equals("共2件"));
         cart.CheckAllLinear.performClick();
         idle();
+        asksForADefaultAddress(cart.SettleAccounts);
         cart.SettleAccounts.performClick();
         await(() -> shadowOf(cart).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = confirm(shadowOf(cart).getNextStartedActivity());
@@ -161,6 +172,8 @@ public class ConfirmOrderActivityTest extends OrderTesting {
         TextView buy = page.findViewById(R.id.buy);
         await(() -> buy.getText().toString().equals("立即兑换"));
         idle();
+        buy.performClick();
+        asksForADefaultAddress(ShadowDialog.getLatestDialog().findViewById(R.id.attributes_true));
         buy.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.attributes_true).performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);

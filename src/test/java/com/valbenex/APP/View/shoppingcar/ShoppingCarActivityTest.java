@@ -7,8 +7,10 @@ import com.valbenex.stub.ShopServer;
 import com.valbenex.stub.Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.valbenex.APP.View.MainActivityTest.withText;
 import static com.valbenex.APP.View.UserCenterActivityTest.host;
 import static com.valbenex.APP.View.UserCenterActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,10 @@ public class ShoppingCarActivityTest extends AppTesting {
 
         cart.CheckAllLinear.performClick();
         idle();
+        // with an address that isn't the default, checkout asks for a default address
+        ShopServer.store().addresses.add(new Store.Row("id", "82", "uid", "1001", "isDefault", "0"));
+        cart.SettleAccounts.performClick();
+        await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先设置默认收货地址") != null);
         cart.delete.performClick();
         await(() -> cart.YouLike.getVisibility() == View.VISIBLE);
         assertEquals(0, ShopServer.store().cart.size());
